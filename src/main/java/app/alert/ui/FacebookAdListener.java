@@ -1,0 +1,44 @@
+package app.alert.ui;
+
+import android.view.View;
+
+import app.weather2.Forecast2;
+import app.weather2.WeatherController;
+
+import com.apps.util.ServiceLocator;
+import com.google.android.gms.ads.AdRequest;
+
+class FacebookAdListener extends com.facebook.ads.AbstractAdListener
+{
+ private final AlertFragment fragment;
+
+ FacebookAdListener(AlertFragment alertFragment)
+ {
+  this.fragment = alertFragment;
+ }
+
+ @Override
+ public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError)
+ {
+  super.onError(ad, adError); 
+
+  fragment.bannerContainer.setVisibility(View.GONE);
+  fragment.adView.setVisibility(View.VISIBLE);
+
+  ServiceLocator sl = ServiceLocator.INSTANCE;
+  Forecast2 settings2 = (Forecast2) sl.getService(WeatherController.class.getName());
+  AdRequest adRequest = settings2.getAdRequest();
+
+  fragment.adView.loadAd(adRequest);
+
+ }
+
+ @Override
+ public void c(com.facebook.ads.Ad ad)
+ {
+  super.c(ad); 
+  fragment.facebookFailed = true;
+  fragment.bannerContainer.setVisibility(View.VISIBLE);
+  fragment.adView.setVisibility(View.GONE);
+ }
+}

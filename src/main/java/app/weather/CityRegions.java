@@ -1,0 +1,95 @@
+package app.weather;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class CityRegions
+{
+	private ArrayList<String> cities;
+	private HashMap<String, String> cityValues;
+	private HashMap<String, String[]> regionCities;
+
+	public CityRegions()
+	{
+		cities = new ArrayList<String>();
+
+		cities.add("Bouarfa");
+		cities.add("Jerada");
+		cities.add("Taourirt");
+		cities.add("Jerada");
+		cities.add("Debdou");
+		cities.add("Taounate");
+		cities.add("Guercif");
+		cities.add("Figuig");
+		cities.add("Beni tajjite");
+		cities.add("El menzel");
+		cities.add("Sefrou");
+		cities.add("Missour");
+		cities.add("Tata");
+		cities.add("Erfoud");
+		cities.add("Rissani");
+		cities.add("Azrou");
+		cities.add("El hajeb");
+		cities.add("Mrirt");
+		cities.add("Chefchaouen");
+		cities.add("Sidi Kacem");
+
+		cities.add("Oualidia");
+		cities.add("Chichaoua");
+		cities.add("Ben Guerir");
+		cities.add("Settat");
+		cities.add("Kenitra");
+		cities.add("Tarfaya");
+		cities.add("Laayoune");
+		cities.add("Assa");
+
+		cities.add("Kenitra");
+		cities.add("Sale");
+		cities.add("Temara");
+		cities.add("Tamesna");
+		cities.add("Skhirat");
+
+		regionCities = new HashMap<String, String[]>();
+
+		regionCities.put("El aioun", new String[]
+		{ "Taourirt", "Jerada", "Debdou" });
+		regionCities.put("Taza", new String[]
+		{ "Taounate", "Guercif" });
+		regionCities.put("Bechar", new String[]
+		{ "Figuig", "Bouarfa" });
+		regionCities.put("Errachidia", new String[]
+		{ "Beni Tajjite", "Erfoud", "Rissani" });
+		regionCities.put("Fes", new String[]
+		{ "El menzel", "Sefrou" });
+		regionCities.put("Midelt", new String[]
+		{ "Missour" });
+		regionCities.put("Guelmim", new String[]
+		{ "Tata", "Assa" });
+		regionCities.put("Boulemane", new String[]
+		{ "Azrou" });
+		regionCities.put("Meknes", new String[]
+		{ "El hajeb", "Sidi Kacem" });
+		regionCities.put("Tetouan", new String[]
+		{ "Chefchaouen" });
+		regionCities.put("Safi", new String[]
+		{ "Oualidia" });
+		regionCities.put("Marrakech", new String[]
+		{ "Chichaoua" });
+		regionCities.put("Youssoufia", new String[]
+		{ "Beni guerir", "Settat" });
+		regionCities.put("Khenifra", new String[]
+		{ "Mrirt" });
+		regionCities.put("Boujdour", new String[]
+		{ "Laayoune", "Tarfaya" });
+		regionCities.put("Rabat", new String[]
+		{ "Temara", "Kenitra", "Sale", "Tamesna", "Skhirat" });
+
+		cityValues = new HashMap<String, String>();
+	}
+
+	public void addEntry(String city, String temp)
+	{
+		cityValues.put(city, temp);
+	}
+
+}

@@ -1,0 +1,71 @@
+package app.weather;
+
+import android.os.Message;
+
+import app.parser.CurrentWeatherHandler;
+
+import com.apps.util.WeatherUtils;
+import com.seltevex.MainActivity;
+
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+class WeatherUpdateTask implements Runnable
+{
+  final WeatherManager weatherManager;
+
+  WeatherUpdateTask(WeatherManager weatherManager2)
+  {
+    this.weatherManager = weatherManager2;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+
+      String realurl = "http://weather-api.example/api/currentworldweather.php?cityname=" + weatherManager.currentCondition;
+      URL url = new URL(realurl.replace(" ", "%20"));
+
+      XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+      CurrentWeatherHandler handler = new CurrentWeatherHandler();
+
+      xr.setContentHandler(handler);
+
+      String response = WeatherUtils.readStream(url.openStream());
+
+      String decryptedResponse = new String(WeatherManager.decryptResponse(response.getBytes()), "UTF8");
+
+      int divisionTag = decryptedResponse.lastIndexOf("</weatherdata>");
+
+      decryptedResponse = decryptedResponse.substring(0, divisionTag + 14);
+
+      ByteArrayInputStream bis = new ByteArrayInputStream(decryptedResponse.getBytes());
+      xr.parse(new InputSource(bis));
+
+      Message message = ((MainActivity) weatherManager.context).getMainHandler()
+        .obtainMessage(1, "Mise à jour effectuée avec succés ");
+
+      ((MainActivity) weatherManager.context).getMainHandler().sendMessage(message);
+
+      weatherManager.updating = false;
+    }
+    catch (Exception ex)
+    {
+
+      Message message = weatherManager.settings.getMainActivity().getMainHandler().obtainMessage(1,
+        "erreur lors le mise à jour  ");
+
+      weatherManager.settings.getMainActivity().getMainHandler().sendMessage(message);
+      ex.printStackTrace();
+      weatherManager.updating = false;
+
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.apps.views;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ForecastObserver {
+}

@@ -1,0 +1,16 @@
+package com.apps.views;
+
+import com.apps.managers.Forecasts;
+
+/**
+ * Only holds the FavorisLayout it was built for; adds no behaviour.
+ */
+class ForecastsCallbackBase extends b.c.e.c.a_2<Forecasts>{
+
+	final FavorisLayout favorisLayout;
+	
+	ForecastsCallbackBase(FavorisLayout favoris){
+		favorisLayout = favoris;
+	}
+	
+}

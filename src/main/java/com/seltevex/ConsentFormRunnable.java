@@ -1,0 +1,21 @@
+package com.seltevex;
+
+class ConsentFormRunnable implements Runnable {
+
+    final ConsentFormTask task;
+
+    ConsentFormRunnable(ConsentFormTask ConsentFormTaskParam) {
+
+        task = ConsentFormTaskParam;
+    }
+
+    @Override
+    public void run() {
+        if (!task.activity.adsRequested) {
+            if (null == task.activity.consentForm || (null != task.activity.consentForm && ! task.activity.consentForm.a()))
+        {
+            task.activity.loadAds();
+        }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.seltevex;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import app.weather2.WeatherController;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Locale;
+
+class ConsentUpdateListener implements ConsentInfoUpdateListener {
+    final WeatherController settings;
+    final ConsentInformation consentInfo;
+    final SplashActivity activity;
+
+    ConsentUpdateListener(SplashActivity SplashActivityParam, WeatherController SettingsParam,
+                          ConsentInformation consentInformationParam) {
+        activity = SplashActivityParam;
+        settings = SettingsParam;
+        consentInfo = consentInformationParam;
+    }
+
+    @Override
+    public void a(ConsentStatus consentStatus) {
+        settings.setPersonalizedAds(consentInfo.c());
+        settings.setConsentStatus(consentStatus);
+        if (consentInfo.c()) {
+            if (consentStatus.equals(ConsentStatus.PERSONALIZED) || consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                activity.loadAds();
+            } else if (consentStatus.equals(ConsentStatus.UNKNOWN)) {
+                URL privacyUrl = null;
+                try {
+                    privacyUrl = new URL("http://www.privacy-policy.example/myprivacy.php?app=wsear&lang=" + Locale.getDefault().getLanguage());
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+                activity.consentForm = new ConsentForm
+                        .Builder(activity, privacyUrl)
+                        .a(new ConsentFormCallback(this))
+                        .c()
+                        .b()
+                        .a();
+                activity.consentForm.b();
+            }
+        } else activity.loadAds();
+    }
+
+    @Override
+    public void a(String errorDescription) {
+        activity.loadAds();
+    }
+}

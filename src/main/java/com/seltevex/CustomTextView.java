@@ -1,0 +1,41 @@
+package com.seltevex;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import app.weather2.Forecast2;
+import app.weather2.WeatherController;
+import com.apps.util.ServiceLocator;
+
+public class CustomTextView extends android.support.v7.widget.L {
+
+    public CustomTextView(Context context) {
+        super(context);
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        if (null != settings && null != settings.getActivity()) {
+            Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
+            setTypeface(myTypeface);
+        }
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        if (null != settings && null != settings.getActivity()) {
+            Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
+            setTypeface(myTypeface);
+        }
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        if (null != settings && null != settings.getActivity()) {
+            Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
+            setTypeface(myTypeface);
+        }
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.seltevex;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Span drawing text in an asset font. Fonts are shared through a static cache keyed by asset name,
+ * so each file loads once per process.
+ */
+public class CustomTypefaceSpan2 extends MetricAffectingSpan {
+	private Typeface typeface;
+	private static a.b.f.g.i<String, Typeface> typefaceCache = new a.b.f.g.i<String, Typeface>(12);
+
+	public CustomTypefaceSpan2(Context context, String assetName) {
+		typeface = typefaceCache .b(assetName);
+		if (typeface == null) {
+			// A missing asset makes createFromAsset throw.
+			typeface = Typeface.createFromAsset(context.getApplicationContext() .getAssets(), assetName);
+			typefaceCache .a(assetName, typeface);
+		}
+	}
+
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		ds.setTypeface(typeface);
+		// Draw and measure states get the same font and flag, so measured widths match the drawn
+		// text.
+		ds.setFlags(ds.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+	}
+
+	@Override
+	public void updateMeasureState(TextPaint p) {
+		p.setTypeface(typeface);
+		p.setFlags(p.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+	}
+}

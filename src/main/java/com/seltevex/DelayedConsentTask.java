@@ -1,0 +1,26 @@
+package com.seltevex;
+
+import com.google.ads.consent.ConsentInformation;
+
+import app.weather2.WeatherController;
+
+import java.util.TimerTask;
+
+class DelayedConsentTask extends TimerTask {
+    final WeatherController settings;
+    final ConsentInformation consentInfo;
+
+    final SplashActivity activity;
+
+    DelayedConsentTask(SplashActivity SplashActivityParam, WeatherController SettingsParam,
+                       ConsentInformation ConsentInformationParam) {
+        activity = SplashActivityParam;
+        settings = SettingsParam;
+        consentInfo = ConsentInformationParam;
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new DelayedLoadRunnable(this));
+    }
+}

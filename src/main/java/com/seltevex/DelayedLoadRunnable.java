@@ -1,0 +1,18 @@
+package com.seltevex;
+
+class DelayedLoadRunnable implements Runnable {
+    final DelayedConsentTask task;
+
+    DelayedLoadRunnable(DelayedConsentTask DelayedConsentTaskParam) {
+        task = DelayedConsentTaskParam;
+    }
+
+    @Override
+    public void run() {
+        if (!task.activity.backPressed) {
+            task.activity
+                    .startDataLoad(task.settings, task.consentInfo);
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.seltevex;
+
+public enum Direction {
+    EAST, CENTER, WEST, SOUTH, NONE
+}

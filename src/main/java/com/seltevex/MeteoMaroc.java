@@ -1,0 +1,55 @@
+package com.seltevex;
+
+import android.content.Context;
+
+import com.seltevex.sudanweather.R;
+
+import org.acra.ACRA;
+import org.acra.ReportField;
+import org.acra.sender.HttpSender;
+
+import app.weather.WeatherManager;
+import app.weather2.Forecast2;
+import app.weather2.WeatherController;
+import com.apps.articles.ArticleApplication;
+import com.apps.util.ServiceLocator;
+
+@org.acra.a.a_2(
+        reportContent = {ReportField.PACKAGE_NAME, ReportField.APP_VERSION_CODE, ReportField.ANDROID_VERSION, ReportField.CUSTOM_DATA, ReportField.STACK_TRACE, ReportField.LOGCAT})
+@org.acra.a.b_2(resCommentPrompt = R.string.acra_dialog_comment,resText = R.string.acra_dialog_text)
+@org.acra.a.c(
+        httpMethod = HttpSender.Method.POST,
+        uri = "http://203.0.113.10/api/acra/acra.php"
+)
+
+public class MeteoMaroc extends ArticleApplication {
+    private static Context appContext;
+
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    private WeatherManager config;
+
+    public void setConfig(WeatherManager config) {
+        this.config = config;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        a.b.e.a_2.a(base);
+        ACRA.init(this);
+        ACRA.getErrorReporter().a("appname","SudanWeather");
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        ACRA.getErrorReporter().a("cityid",(String.valueOf(settings.getCacheVersion()) ));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        appContext = getApplicationContext();
+    }
+}

@@ -1,0 +1,117 @@
+package com.seltevex;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.app.W;
+import android.support.v4.app.fa;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.seltevex.sudanweather.R;
+
+import java.util.Map;
+
+public class MyFcmListenerService extends FirebaseMessagingService {
+
+    private NotificationManager notificationManager;
+
+    private void showNotification(String text, String title, String action, String imageUrl) {
+
+        notificationManager =
+                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        // Notification using v4 support library
+        W.d mBuilder = new W.d(this);
+
+        mBuilder.c(title);
+        mBuilder.c(R.drawable.logo_icon);
+        W.c bcStyle = new W.c();
+        bcStyle.a(text);
+        mBuilder.a(bcStyle);
+        mBuilder.b(text);
+
+        // Create Pending Intents.
+        PendingIntent intent = PendingIntent.getActivity(
+                this, 0, new Intent(this, SplashActivity.class), 0);
+
+        mBuilder.a(true);
+        final Intent emptyIntent = new Intent(this, SplashActivity.class);
+        if ("OPEN_ALERT_FRAGMENT_ACTION".equals(action)) {
+            emptyIntent.setAction("OPEN_ALERT_FRAGMENT_ACTION");
+        }else if("OPEN_DETAILED_FORECAST_FRAGMENT_ACTION".equals(action)){
+            emptyIntent.setAction("OPEN_DETAILED_FORECAST_FRAGMENT_ACTION");
+        }else if("OPEN_LOCAL_NEWS_FRAGMENT_ACTION".equals(action)){
+            emptyIntent.setAction("OPEN_LOCAL_NEWS_FRAGMENT_ACTION");
+        }else if("OPEN_MAIN_ACTION".equals(action)){
+            emptyIntent.setAction("OPEN_MAIN_ACTION");
+        }
+        else {
+            emptyIntent.setAction("DEFAULT_NOTIFICATION_INTENT");
+        }
+
+        final fa stackBuilder = fa.a(this);
+        stackBuilder.a(SplashActivity.class);
+        stackBuilder.a(emptyIntent);
+        final PendingIntent resultPendingIntent =
+                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.a(resultPendingIntent);
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(1 /* ID of notification */, mBuilder.a());
+
+    }
+
+    @Override
+    public void a(RemoteMessage remoteMessage) {
+
+        remoteMessage.c();
+        Map<String, String> data = remoteMessage.b();
+
+        String text = data.get("message");
+        String action = data.get("actionname");
+        String title = data.get("title");
+        String mesgId = data.get("id");
+        String date = data.get("date");
+        String image = data.get("imageurl");
+        String type = data.get("type");
+        String mainserver = data.get("mainserver");
+        String fallbackserver = data.get("fallbackserver");
+        if ("configuration".equalsIgnoreCase(type)) {
+            System.err.println("Notification :" +
+                    "Configuration " );
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            SharedPreferences.Editor editor = pref.edit();
+
+            editor.putString("fallbackserver",fallbackserver);
+            editor.putString("mainserver",mainserver);
+
+            editor.commit();
+
+        } else if (!isAlreadyShown(this, date, mesgId)) {
+            saveMessageInfo(this, mesgId, date);
+            showNotification(text, title, action, image);
+        }
+    }
+
+    private void saveMessageInfo(Context context, String mesgId, String date) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        editor.putString("message_date", date);
+        editor.putString("message_id", mesgId);
+        editor.commit();
+    }
+
+    private boolean isAlreadyShown(Context context, String date, String mesgId) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        final String oldDate = defaultSharedPreferences.getString("message_date", "");
+        String oldMesgId = defaultSharedPreferences.getString("message_id", "");
+        if (oldDate.equals(date) && oldMesgId.equals(mesgId)) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.seltevex;
+
+class Placeholder {
+}

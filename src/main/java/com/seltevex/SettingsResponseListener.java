@@ -1,0 +1,92 @@
+package com.seltevex;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import app.weather2.Forecast2;
+import app.weather2.ForecastResponse;
+import app.weather2.Season;
+import app.weather2.WeatherController;
+import b.a.a.q;
+import com.apps.util.ServiceLocator;
+
+class SettingsResponseListener implements q.b_2<ForecastResponse> {
+
+    final SplashActivity activity;
+    SettingsResponseListener(SplashActivity SplashActivityParam) {
+        activity = SplashActivityParam;
+
+    }
+
+    @Override
+    public void a(ForecastResponse res) {
+        activity.waiting = false;
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        if (res != null) {
+            settings.setDataProvider((ForecastResponse) res);
+            settings.setSelectedDate(res.getDate());
+            settings.setIconSet(Integer.parseInt(res.getIconSet()));
+            Date selectedDate = new Date();
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
+            String t = res.getTimeout();
+            if (t == null || t.equals("no")) {
+                settings.setAutoRefresh(false);
+                settings.setTimeout(3600 * 1000);
+            } else {
+                if ((t != null) && t.equals("infinite")) {
+                    settings.setAutoRefresh(true);
+                    settings.setTimeout(3600 * 1000);
+                } else if (t != null) {
+                    settings.setAutoRefresh(true);
+                    int to = Integer.parseInt(t);
+                    settings.setTimeout(to * 1000);
+                }
+            }
+            if(res.getDataReadyFlag().equals("1")){
+                settings.setDataReady(true);
+            }else{
+                settings.setDataReady(false);
+            }
+            if(res.getBackAllowedFlag().equals("1")){
+                settings.setBackAllowed(true);
+            }else{
+                settings.setBackAllowed(false);
+            }
+            if(res.getWidgetFlag().equals("1")){
+                settings.setWidgetEnabled(true);
+            }else{
+                settings.setWidgetEnabled(false);
+            }
+            settings.computeChecksum(res.getChecksum());
+            settings.setDisplayedCity(res.getDisplayedCity());
+            if(res.getSeasonName().equalsIgnoreCase("WINTER")){
+                settings.setSeason(Season.WINTER);
+            }else{
+                settings.setSeason(Season.SUMMER);
+            }
+            if("1".equals(res.getNotificationsFlag())){
+                settings.setNotificationsEnabled(true);
+            }else{
+                settings.setNotificationsEnabled(false);
+            }
+            if("1".equals(res.getForceSyncFlag())){
+                settings.setForceSync(true);
+            }else{
+                settings.setForceSync(false);
+            }
+            if(res.getCacheFlag().equals("1")){
+                settings.setCacheEnabled(true);
+            }else{
+                settings.setCacheEnabled(false);
+            }
+            settings.setAdInterval(res.getAdInterval().intValue());
+            if(res.getAdUnitId()!=null && !"".equals(res.getAdUnitId())) {
+                settings.setAdUnitId(res.getAdUnitId());
+            }
+            settings.setSourceId(res.getSourceId());
+        }
+
+    }
+}

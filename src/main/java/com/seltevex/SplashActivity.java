@@ -1,0 +1,291 @@
+package com.seltevex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import app.ads.AdsInitializer;
+import app.weather.WeatherManager;
+import app.weather2.Forecast2;
+import app.weather2.ForecastResponse;
+import app.weather2.WeatherController;
+import com.apps.articles.ArticleApplication;
+import com.apps.managers.GsonRequest;
+import com.apps.util.ServiceLocator;
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInformation;
+import com.seltevex.sudanweather.R;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Splash screen that loads remote config and consent, fetches the settings, may show an
+ * interstitial, and then starts MainActivity.
+ */
+public class SplashActivity extends Activity {
+
+	boolean initialized = false;
+
+	protected boolean waiting = true;
+	/**
+	 * Minimum wait in milliseconds before ConfigPollThread goes on. 500 ms is five 100 ms polls,
+	 * and a touch ends it early.
+	 */
+	protected int splashDuration = 500;
+	ConsentForm myform;
+	com.google.android.gms.ads.h myad;
+
+	boolean adShown = false;
+	boolean mainLaunched = false;
+	/**
+	 * Set in onStop so that no ad is shown once the screen is no longer visible.
+	 */
+	private boolean stopped = false;
+	com.google.firebase.remoteconfig.a_2 remoteConfig;
+
+	boolean adsRequested = false;
+	boolean consentGiven = false;
+	boolean dialogShown = false;
+	boolean backPressed = false;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+
+		if (facebookad != null)
+			facebookad.a();
+
+		myad = null;
+		finish();
+	}
+
+	WeatherManager dataChecker;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ServiceLocator serviceLocator = ServiceLocator.instance;
+		WeatherController manager = (WeatherController) serviceLocator.getService(WeatherController.class.getName());
+		// Read later by ConfigPollThread and launchMainIfReady, so it must be set before those
+		// run. The application context must be a MeteoMaroc.
+		dataChecker = new WeatherManager((MeteoMaroc) this.getApplication().getApplicationContext());
+
+		ConsentInformation consentInformation = ConsentInformation.a(this);
+		AdsInitializer.initialize(this);
+		remoteConfig = com.google.firebase.remoteconfig.a_2.c();
+		com.google.firebase.remoteconfig.f.a_2 settingsBuilder = new com.google.firebase.remoteconfig.f.a_2();
+		settingsBuilder.a(false);
+		com.google.firebase.remoteconfig.f configSettings = settingsBuilder.a();
+		remoteConfig.a(configSettings);
+		remoteConfig.a(R.xml.remote_config_defaults);
+		remoteConfig.b().a().c();
+		Timer tmr = new Timer();
+		// DelayedConsentTask runs after 8 seconds whether or not the fetch on the next line has
+		// completed.
+		tmr.schedule(new DelayedConsentTask(this, manager, consentInformation), 8000);
+		remoteConfig.a(0L).a(new ConsentCompleteListener(this, manager, consentInformation));
+
+		setContentView(R.layout.splash);
+
+		TextView appname = (TextView) findViewById(R.id.appname_splash);
+		Typeface fonte = Typeface.createFromAsset(this.getAssets(), "SCDUBAI.TTF");
+		appname.setTypeface(fonte);
+
+	}
+
+	com.facebook.ads.m facebookad;
+	private Thread loaderThread;
+
+	@Override
+	protected void onDestroy() {
+		if (this.facebookad != null) {
+			this.facebookad.a();
+			this.facebookad = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		stopped = true;
+		super.onStop();
+	}
+
+	// Process touch event to dismiss splash screen
+	@Override
+	public boolean onTouchEvent(MotionEvent evt) {
+		if (evt.getAction() == MotionEvent.ACTION_DOWN) {
+			// Only ACTION_DOWN ends the wait. Returning true consumes every touch.
+			waiting = false;
+		}
+		return true;
+	}
+
+	/**
+	 * Creates both ad objects and a timeout. Main starts at once only when neither interstitial
+	 * nor forced-sync mode is on. Otherwise the ad listeners or the timeout carry on.
+	 */
+	final void loadAds() {
+		adsRequested = true;
+		ServiceLocator serviceLocator = ServiceLocator.instance;
+		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+		facebookad = new com.facebook.ads.m(MeteoMaroc.getAppContext(), "YOUR_PLACEMENT_ID");
+		this.myad = new com.google.android.gms.ads.h(this);
+		myad.a("ca-app-pub-0000000000000000/0000000000");
+		this.facebookad.a(new FacebookAdListener(this));
+		com.google.android.gms.ads.d_2 admobRequest = manager.buildAdRequest();
+		myad.a(new AdMobListener(this));
+		if (manager.isInterstitialEnabled()) {
+			if (facebookad != null) {
+				this.facebookad.c();
+			}
+		}
+		if (manager.isForceSync()) {
+			myad.a(admobRequest);
+		}
+
+		Timer timerObj = new Timer();
+		TimerTask timerTaskObj = new TimeoutTask(this);
+
+		// getAdInterval is in seconds, so 5 gives a 5000 ms timeout.
+		timerObj.schedule(timerTaskObj, manager.getAdInterval() * 1000);
+		if ((manager.isInterstitialEnabled()) || (manager.isForceSync())) {
+		} else {
+			launchMainIfReady();
+		}
+	}
+
+	final void launchMainIfReady() {
+		ServiceLocator serviceLocator = ServiceLocator.instance;
+		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+		// Starts MainActivity at most once, and only when both data sources failed or dark theme
+		// is on.
+		if (!mainLaunched && ((dataChecker.hasFailed() && dataChecker.hasFallbackFailed()) || manager.isDarkTheme())) {
+			((MeteoMaroc) this.getApplication()).setConfig(dataChecker);
+			finish();
+			try {
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+				intent.setAction(getIntent().getAction());
+				// Set before startActivity, so a later caller is skipped even if the launch
+				// throws.
+				mainLaunched = true;
+				startActivity(intent);
+			} catch (Exception e) {
+				StringWriter sw = new StringWriter();
+				e.printStackTrace(new PrintWriter(sw));
+			}
+
+		}
+
+	}
+
+	/**
+	 * Prefers the Facebook interstitial. AdMob is only a fallback and is used only in forced-sync
+	 * mode. Neither is shown once stopped.
+	 */
+	public void showFacebookAdFirst() {
+		if ((!adShown) && (!mainLaunched)) {
+			ServiceLocator serviceLocator = ServiceLocator.instance;
+			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+
+			if ((facebookad != null && facebookad.b()) && (!stopped)) {
+				facebookad.d();
+				adShown = true;
+			} else
+				// show admob if the fb not loaded
+				if ((myad != null) && (myad.b())) {
+					if (manager.isForceSync()) {
+						if (!stopped) {
+							myad.c();
+							adShown = true;
+						}
+
+					}
+				}
+		}
+	}
+
+	/**
+	 * Mirror of showFacebookAdFirst: AdMob first, then Facebook only when interstitial mode is
+	 * enabled.
+	 */
+	public void showAdmobFirst() {
+		if ((!adShown) && (!mainLaunched)) {
+			ServiceLocator serviceLocator = ServiceLocator.instance;
+			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+			if ((myad != null) && (myad.b())) {
+				if (!stopped) {
+					myad.c();
+					adShown = true;
+				}
+			}
+			// show fb if no admob
+			else if ((facebookad != null && facebookad.b())) {
+				if ((manager.isInterstitialEnabled())) {
+					if (!stopped) {
+						facebookad.d();
+						adShown = true;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Stores the main and fallback servers, requests the settings, updates consent, and starts the
+	 * poll thread that decides when to leave the splash.
+	 */
+	final void startDataLoad(final WeatherController manager, final ConsentInformation consentInformation) {
+		manager.setServerHost(remoteConfig.a("SudanWeather_SRV_MAIN"));
+		manager.saveServers((MeteoMaroc) this.getApplication().getApplicationContext(),
+				remoteConfig.a("SudanWeather_SRV_MAIN"),
+				remoteConfig.a("SudanWeather_SRV_FALLBACK"));
+		// The country name is appended directly, so configUrl must already end with the separator
+		// the server expects.
+		String url = manager.configUrl + "Sudan";
+		GsonRequest<ForecastResponse> myReq = new GsonRequest<ForecastResponse>(url, ForecastResponse.class, null,
+				new SettingsResponseListener(SplashActivity.this), new SettingsErrorListener(SplashActivity.this), false);
+
+		ArticleApplication.getInstance().addToRequestQueue(myReq);
+
+		String[] publisherIds = { "pub-0000000000000000" };
+		Timer tmr = new Timer();
+		// Runs ConsentFormTask after 12 seconds whether or not the consent update below has
+		// answered.
+		tmr.schedule(new ConsentFormTask(this), 12000);
+
+		consentInformation.a(publisherIds, new ConsentUpdateListener(this, manager, consentInformation));
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+		builder.setMessage(getResources().getString(R.string.serverproblem_string));
+		builder.setTitle(getResources().getString(R.string.app_name));
+		builder.setCancelable(false);
+		builder.setNegativeButton(getResources().getString(R.string.quit_string), new ExitClickListener(this)
+
+		);
+
+		@SuppressWarnings("unused")
+		AlertDialog alertDialog = builder.create();
+		/*-------------Handling call back messages----------------*/
+		final Handler splashHandler = new SplashHandler(this);
+
+		// Started last, because it reads dataChecker and reports to the handler built just above.
+		loaderThread = new ConfigPollThread(this, splashHandler);
+		loaderThread.start();
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.seltevex;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.weather2.DayPart;
+import app.weather2.ForecastDay;
+
+class WebPageClient extends WebViewClient {
+    final MainActivity.MainWeatherFragment owner;
+    WebPageClient(MainActivity.MainWeatherFragment MainWeatherFragmentParam) {
+        owner = MainWeatherFragmentParam;
+    }
+
+    @Override
+    public void onPageFinished(WebView view,String url) {
+        owner.settings.setDayPeriod(ForecastDay.DAY_TWO, DayPart.MORNING);
+    }
+
+}
