@@ -18,6 +18,7 @@ import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
 import com.apps.util.WeatherUtils;
+import com.seltevex.MainActivity;
 import com.seltevex.WeatherStatus;
 
 import java.io.BufferedReader;
@@ -55,11 +56,11 @@ public class WeatherManager implements ForecastListener {
     Forecast2 settings;
 
     public WeatherManager(Context context2) {
-        ServiceLocator sl = ServiceLocator.INSTANCE;
+        ServiceLocator sl = ServiceLocator.instance;
         settings = (Forecast2) sl.getService(WeatherController.class.getName());
         settings.addListener(this);
 
-        sl = ServiceLocator.INSTANCE;
+        sl = ServiceLocator.instance;
         this.dataSource = (CityRepository) sl.getService(CityRepository.class.getName());
 
         context = context2;
@@ -77,8 +78,8 @@ public class WeatherManager implements ForecastListener {
         }
 
         try {
-            String data = settings.getPrimaryEndpoint(context);
-            settings.setEndpoint(data);
+            String data = settings.getMainServer(context);
+            settings.setServerHost(data);
 
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
@@ -137,7 +138,7 @@ public class WeatherManager implements ForecastListener {
                     + URLEncoder.encode(String.valueOf(info.versionCode), "UTF-8")
                     + "&phonelang="
                     + URLEncoder.encode(Locale.getDefault().getDisplayLanguage(), "UTF-8")
-                    + "&data=" + URLEncoder.encode(settings.prepareData(responseXml), "UTF-8") + "&usrid="
+                    + "&data=" + URLEncoder.encode(settings.computeChecksum(responseXml), "UTF-8") + "&usrid="
                     + URLEncoder.encode(userId, "UTF-8") + "&dual="
                     + URLEncoder.encode("no", "UTF-8");
 
@@ -174,7 +175,7 @@ public class WeatherManager implements ForecastListener {
     }
 
     private WeatherStatus fetchWeatherFallback() {
-        settings.setEndpoint(settings.getFallbackEndpoint(context));
+        settings.setServerHost(settings.getFallbackServer(context));
         try {
             PackageManager manager = context.getPackageManager();
 
@@ -231,7 +232,7 @@ public class WeatherManager implements ForecastListener {
                     + URLEncoder.encode(String.valueOf(info.versionCode), "UTF-8")
                     + "&phonelang="
                     + URLEncoder.encode(Locale.getDefault().getDisplayLanguage(), "UTF-8")
-                    + "&data=" + URLEncoder.encode(settings.prepareData(responseXml), "UTF-8") + "&usrid="
+                    + "&data=" + URLEncoder.encode(settings.computeChecksum(responseXml), "UTF-8") + "&usrid="
                     + URLEncoder.encode(userId, "UTF-8") + "&dual="
                     + URLEncoder.encode("no", "UTF-8");
 
@@ -291,13 +292,13 @@ public class WeatherManager implements ForecastListener {
     }
 
     @Override
-    public void onUpdate() {
-        if (settings.isCurrentConditionRequested() && !updating) {
+    public void onDataChanged() {
+        if (settings.isContentReady() && !updating) {
             updating = true;
             System.err.println(" Curernt Condition request ");
-            String value = settings.getCurrentCity();
+            String value = settings.getDisplayedCity();
             currentCondition = value;
-            this.refresh(settings.getCurrentCity());
+            this.refresh(settings.getDisplayedCity());
         }
     }
 
@@ -356,5 +357,11 @@ public class WeatherManager implements ForecastListener {
         }
 
         return null;
+    }
+
+    /** Keeps the time of the last successful refresh in the preferences. */
+    public void store(MainActivity activity) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putLong("lastupdate", System.currentTimeMillis()).commit();
     }
 }

@@ -59,10 +59,10 @@ class WeatherUpdateTask implements Runnable
     catch (Exception ex)
     {
 
-      Message message = weatherManager.settings.getMainActivity().getMainHandler().obtainMessage(1,
+      Message message = weatherManager.settings.getActivity().getMainHandler().obtainMessage(1,
         "erreur lors le mise à jour  ");
 
-      weatherManager.settings.getMainActivity().getMainHandler().sendMessage(message);
+      weatherManager.settings.getActivity().getMainHandler().sendMessage(message);
       ex.printStackTrace();
       weatherManager.updating = false;
 

@@ -10,16 +10,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.net.loader.HttpLoader;
-import app.net.loader.builder.ResponseRequest;
-import app.net.loader.builder.UrlRequest;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.apps.util.ServiceLocator;
 import com.apps.util.StationData;
 import com.apps.util.WeatherUtils;
 import com.apps.views.WeatherDisplayType;
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.seltevex.Direction;
 import com.seltevex.MainActivity;
 import com.seltevex.sudanweather.R;
@@ -48,7 +48,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	public static String mapsUrl = "";
 	private boolean adsFree = false;
 	private int notificationLimit = 20;
-	com.facebook.ads.m facebookInterstitial;
+	com.facebook.ads.InterstitialAd facebookInterstitial;
 	private boolean personalizedAds = false;
 	private boolean splashVisible = true;
 	private String displayName = "";
@@ -115,7 +115,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	private boolean dataReady = false;
 	private int pageLimit = 0;
 	private int pendingCount = 0;
-	com.google.android.gms.ads.h interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	private Intent pendingIntent;
 	private boolean dataLoaded;
 	private int displayMode;
@@ -287,7 +287,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		return consentStatus;
 	}
 
-	public com.google.android.gms.ads.h getInterstitialAd() {
+	public com.google.android.gms.ads.InterstitialAd getInterstitialAd() {
 		return interstitialAd;
 	}
 
@@ -313,28 +313,28 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	public void initAds() {
 		Handler mHandler = new Handler();
 
-		this.facebookInterstitial = new com.facebook.ads.m(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
-		this.interstitialAd = new com.google.android.gms.ads.h(activity);
+		this.facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
+		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
 
-		ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
+		ServiceLocator serviceLocator = ServiceLocator.instance;
 		Forecast2 apiService = (Forecast2) serviceLocator
 				.getService(WeatherController.class.getName());
 
-		d_2 adRequest = apiService.buildAdRequest();
+		AdRequest adRequest = apiService.buildAdRequest();
 
 		ForecastResponse provider = apiService.getDataProvider();
 		// Uses the provider's ad unit when it is present and non-empty, and the built-in unit
 		// otherwise.
 		if (provider!= null && provider.getAdUnitId() != null && !"".equals(provider.getAdUnitId()))
-			this.interstitialAd.a(provider.getAdUnitId());
+			this.interstitialAd.setAdUnitId(provider.getAdUnitId());
 		else
-			this.interstitialAd.a("YOUR_ADMOB_AD_UNIT_ID");
+			this.interstitialAd.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 
-		this.interstitialAd.a(adRequest);
-		this.interstitialAd.a(new AdLoadCallback(this));
-		this.facebookInterstitial.a(new FacebookAdCallback(this));
+		this.interstitialAd.loadAd(adRequest);
+		this.interstitialAd.setAdListener(new AdLoadCallback(this));
+		this.facebookInterstitial.setAdListener(new FacebookAdCallback(this));
 		if (this.isNotificationsEnabled()) 
-			this.facebookInterstitial.c();
+			this.facebookInterstitial.loadAd();
 	}
 
 	
@@ -419,7 +419,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 			// crash reports.
 			if (city != null && !city.getName().equals(this.getDisplayedCity())) {
 				this.setCacheVersion(cityId);
-				ACRA.getErrorReporter().a("cityid", String.valueOf(cityId));				
+				ACRA.getErrorReporter().putCustomData("cityid", String.valueOf(cityId));				
 			}		
 		}
 		else if (key.equals("favorisdisplay")) {
@@ -663,9 +663,8 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		} catch (Exception e) {	
 		}		
 	
-		 UrlRequest<ResponseRequest> task = HttpLoader.from(getActivity().getApplicationContext());
-		 task.load(url);
-		 ((ResponseRequest)task).asJson().setCallback(new CityLookupCallback(this));
+		 LoadBuilder<Builders.Any.B> task = Ion.with(getActivity().getApplicationContext());
+		 		 task.load(url).asJsonArray().setCallback(new CityLookupCallback(this));
 		
 	}
 
@@ -1043,7 +1042,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 
 		TemperatureUnit newUnit = TemperatureUnit.C;
 				
-		if (value.equals("f"))
+		if (value.equals("F"))
 			newUnit = TemperatureUnit.F;
 		
 		if (!this.temperatureUnit.equals(newUnit))	
@@ -1064,14 +1063,14 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 
 
 	@Override
-	public com.google.android.gms.ads.d_2 buildAdRequest() {
+	public com.google.android.gms.ads.AdRequest buildAdRequest() {
 		if (this.isPersonalizedAds() && !this.getConsentStatus().equals(ConsentStatus.PERSONALIZED)) {
 			Bundle extras = new Bundle();
 			extras.putString("npa", "1");
-			return new d_2.a_2().a();
+			return new AdRequest.Builder().build();
 		}
 		else 
-			return new d_2.a_2().a();		
+			return new AdRequest.Builder().build();		
 	}
 
 	
@@ -1357,11 +1356,11 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 			 // An ad is considered only while fewer than maxInterstitials have been shown, and
 			 // only if the interstitial reports itself loaded.
 			 if ((backPressCount >= limit) && (interstitialCount < getMaxInterstitials())) {
-				if (this.getInterstitialAd().b()) {
-					getInterstitialAd().a(new BackPressCallback(this));
+				if (this.getInterstitialAd().isLoaded()) {
+					getInterstitialAd().setAdListener(new BackPressCallback(this));
 					 if(bool){      
 							
-							this.getInterstitialAd().c();
+							this.getInterstitialAd().show();
 							
 							if (!adShown)
 							adShown = true;
@@ -1461,4 +1460,39 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	}	
    
 
+
+	private boolean adsEnabled = true;
+	private boolean lastUpdateSuccessful = false;
+	private boolean dataUpdated = false;
+	private String nearby = "no";
+
+	@Override
+	public boolean isAdsEnabled() {
+		return adsEnabled;
+	}
+
+	@Override
+	public boolean isServerAvailable() {
+		return lastUpdateSuccessful;
+	}
+
+	@Override
+	public void setLastUpdateSuccessful(boolean lastUpdateSuccessful) {
+		this.lastUpdateSuccessful = lastUpdateSuccessful;
+	}
+
+	@Override
+	public void setDataUpdated(boolean dataUpdated) {
+		this.dataUpdated = dataUpdated;
+	}
+
+	@Override
+	public boolean isDataUpdated() {
+		return dataUpdated;
+	}
+
+	@Override
+	public String getNearby() {
+		return nearby;
+	}
 }

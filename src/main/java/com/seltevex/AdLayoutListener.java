@@ -3,10 +3,10 @@ package com.seltevex;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 import com.seltevex.sudanweather.R;
 
-class AdLayoutListener extends b_2 {
+class AdLayoutListener extends AdListener {
 
     final MainActivity.MainWeatherFragment holder;
     final FrameLayout layout;
@@ -18,20 +18,20 @@ class AdLayoutListener extends b_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // The base class runs first. Then the ad layout is hidden, the Facebook ad refreshed and
         // the banner container shown.
-        super.a(code);
+        super.onAdFailedToLoad(code);
         holder.rootView.findViewById(R.id.adviewLayout).setVisibility(View.GONE);
-        holder.facebookAd.refresh();
+        holder.facebookAd.loadAd();
         // The background is cleared in both callbacks, whichever one fires.
         layout.setBackground(null);
         holder.bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         layout.setBackground(null);
     }
 }

@@ -1,6 +1,6 @@
 package com.seltevex;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import app.weather2.AdProvider;
 import app.weather2.Forecast2;
@@ -8,7 +8,7 @@ import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 import com.apps.util.WeatherUtils;
 
-class AdMobListener extends b_2 {
+class AdMobListener extends AdListener {
 
 
     final SplashActivity activity;
@@ -18,19 +18,19 @@ class AdMobListener extends b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.launchMainIfReady();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
         AdProvider adProvider = WeatherUtils.getAdProvider(settings.getSourceId(), 0);
         if ((adProvider.equals(AdProvider.ADMOB) ||  !settings.isAdsEnabled()) && settings.isForceSync()) {
@@ -42,13 +42,13 @@ class AdMobListener extends b_2 {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override
-    public void a(int code) {
-        super.a(code);
+    public void onAdFailedToLoad(int code) {
+        super.onAdFailedToLoad(code);
         activity.dialogShown = true;
         if (activity.consentGiven) {
             activity.launchMainIfReady();

@@ -23,16 +23,16 @@ class ConfigPollThread extends Thread { final SplashActivity splash; final Handl
 			Date today = new Date();
 			SimpleDateFormat simpleDateFormatcomp = new SimpleDateFormat("yyyy-MM-dd");
 			String todayStr= simpleDateFormatcomp.format(today);
-			RequestResult resuuult= splash.dataChecker.updateWeatherNew();
+			WeatherStatus resuuult= splash.dataChecker.updateWeather();
 			System.err.println(" Request resuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuult "+resuuult);
-			if (resuuult.equals(RequestResult.FAILED)){
+			if (resuuult.equals(WeatherStatus.FAILED)){
 				// dispatchMessage calls handleMessage on this thread, not on the handler's looper.
 				// The handler then moves to the UI thread itself.
 				Message msg = new Message(); msg.what=0; messageHandler.dispatchMessage(msg); interrupt();
-			} else if (resuuult.equals(RequestResult.FAILED_API_VERSION_OLD)){
+			} else if (resuuult.equals(WeatherStatus.FAILED_API_VERSION_OLD)){
 				// An outdated API version uses what 1, but the handler treats all values alike.
 				Message msg = new Message(); msg.what=1; messageHandler.dispatchMessage(msg); interrupt();
-			} else if (resuuult.equals(RequestResult.FAILED_DATA_NOT_UP_TO_DATE)){
+			} else if (resuuult.equals(WeatherStatus.FAILED_DATA_NOT_UP_TO_DATE)){
 				Message msg = new Message(); msg.what=0; messageHandler.dispatchMessage(msg); interrupt();
 			} else {
 				splash.runOnUiThread (new NoOpRunnable(this));

@@ -4,10 +4,10 @@ import com.google.ads.consent.ConsentInformation;
 
 import app.weather2.WeatherController;
 
-import b.c.b.b.f.c;
-import b.c.b.b.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class ConsentCompleteListener implements c<Void> {
+class ConsentCompleteListener implements OnCompleteListener<Void> {
     final WeatherController settings;
     final ConsentInformation consentInfo;
     final SplashActivity activity;
@@ -20,8 +20,8 @@ class ConsentCompleteListener implements c<Void> {
     }
 
     @Override
-    public void a(h<Void> HVoid) {
-        if (HVoid.e()) {
+    public void onComplete(Task<Void> HVoid) {
+        if (HVoid.isSuccessful()) {
             activity.remoteConfig.activate();
         }
         activity.backPressed = true;

@@ -12,24 +12,24 @@ class ConsentFormCallback extends ConsentFormListener {
     }
 
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         if (! outer.activity.isFinishing()) {
-            outer.activity.consentForm.c();
+            outer.activity.consentForm.show();
         }
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
 
     }
 
     @Override
-    public void a(ConsentStatus consentStatus, Boolean personalisedAds) {
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean personalisedAds) {
         outer.activity.loadAds();
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onConsentFormError(String errorDescription) {
         outer.activity.loadAds();
     }
 }

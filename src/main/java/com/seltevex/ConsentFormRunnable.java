@@ -12,7 +12,7 @@ class ConsentFormRunnable implements Runnable {
     @Override
     public void run() {
         if (!task.activity.adsRequested) {
-            if (null == task.activity.consentForm || (null != task.activity.consentForm && ! task.activity.consentForm.a()))
+            if (null == task.activity.consentForm || (null != task.activity.consentForm && ! task.activity.consentForm.isShowing()))
         {
             task.activity.loadAds();
         }

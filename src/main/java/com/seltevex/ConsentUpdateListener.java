@@ -24,10 +24,10 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(ConsentStatus consentStatus) {
-        settings.setPersonalizedAds(consentInfo.c());
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+        settings.setPersonalizedAds(consentInfo.isRequestLocationInEeaOrUnknown());
         settings.setConsentStatus(consentStatus);
-        if (consentInfo.c()) {
+        if (consentInfo.isRequestLocationInEeaOrUnknown()) {
             if (consentStatus.equals(ConsentStatus.PERSONALIZED) || consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                 activity.loadAds();
             } else if (consentStatus.equals(ConsentStatus.UNKNOWN)) {
@@ -39,17 +39,17 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 }
                 activity.consentForm = new ConsentForm
                         .Builder(activity, privacyUrl)
-                        .a(new ConsentFormCallback(this))
-                        .c()
-                        .b()
-                        .a();
-                activity.consentForm.b();
+                        .withListener(new ConsentFormCallback(this))
+                        .withPersonalizedAdsOption()
+                        .withNonPersonalizedAdsOption()
+                        .build();
+                activity.consentForm.load();
             }
         } else activity.loadAds();
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         activity.loadAds();
     }
 }

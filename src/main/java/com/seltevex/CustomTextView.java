@@ -8,7 +8,7 @@ import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 
-public class CustomTextView extends android.support.v7.widget.L {
+public class CustomTextView extends android.support.v7.widget.AppCompatTextView {
 
     public CustomTextView(Context context) {
         super(context);

@@ -12,14 +12,14 @@ import android.text.style.MetricAffectingSpan;
  */
 public class CustomTypefaceSpan2 extends MetricAffectingSpan {
 	private Typeface typeface;
-	private static a.b.f.g.i<String, Typeface> typefaceCache = new a.b.f.g.i<String, Typeface>(12);
+	private static android.support.v4.util.LruCache<String, Typeface> typefaceCache = new android.support.v4.util.LruCache<String, Typeface>(12);
 
 	public CustomTypefaceSpan2(Context context, String assetName) {
-		typeface = typefaceCache .b(assetName);
+		typeface = typefaceCache .get(assetName);
 		if (typeface == null) {
 			// A missing asset makes createFromAsset throw.
 			typeface = Typeface.createFromAsset(context.getApplicationContext() .getAssets(), assetName);
-			typefaceCache .a(assetName, typeface);
+			typefaceCache .put(assetName, typeface);
 		}
 	}
 

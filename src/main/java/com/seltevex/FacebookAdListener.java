@@ -1,8 +1,8 @@
 package com.seltevex;
 
-import com.facebook.ads.b_2;
-import com.facebook.ads.c;
-import com.facebook.ads.p;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 import app.weather2.AdProvider;
 import app.weather2.Forecast2;
@@ -10,7 +10,7 @@ import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 import com.apps.util.WeatherUtils;
 
-class FacebookAdListener implements p {
+class FacebookAdListener implements InterstitialAdListener {
 
     final SplashActivity activity;
 
@@ -19,7 +19,7 @@ class FacebookAdListener implements p {
     }
 
     @Override
-    public void a(b_2 ad, c error) {
+    public void onError(Ad ad, AdError error) {
         activity.consentGiven = true;
         if (activity.dialogShown) {
             activity.launchMainIfReady();
@@ -27,16 +27,16 @@ class FacebookAdListener implements p {
     }
 
     @Override
-    public void a(b_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void b(b_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
         activity.launchMainIfReady();
     }
 
     @Override
-    public void c(b_2 ad) {
+    public void onAdLoaded(Ad ad) {
         Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
         AdProvider adProvider = WeatherUtils.getAdProvider(settings.getSourceId(), 0);
         if ((adProvider.equals(AdProvider.FACEBOOK) || ! settings.isForceSync()) && settings.isAdsEnabled()) {
@@ -47,11 +47,11 @@ class FacebookAdListener implements p {
     }
 
     @Override
-    public void d(b_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
         activity.launchMainIfReady();
     }
 
     @Override
-    public void e(b_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 }

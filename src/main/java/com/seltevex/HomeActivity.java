@@ -127,7 +127,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         PageControl pageControl = (PageControl) settings.getActivity().findViewById(R.id.page_control);
         SwipeView mViewPager = (SwipeView) settings.getActivity().findViewById(R.id.real_view_switcher);
-        mViewPager.a(position);
+        mViewPager.scrollToPage(position);
         finish();
     }
 

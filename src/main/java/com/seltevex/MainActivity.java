@@ -68,8 +68,7 @@ import app.weather.technical.TechnicalMapFragment;
 
 import com.apps.articles.ArticleFragment;
 import com.apps.articles.ArticlesFragment;
-import com.apps.articles.HtmlImageGetter2;
-import com.apps.drawer.DrawerController;
+import com.apps.articles.HtmlImageGetter;
 import com.apps.util.CustomTypefaceSpan;
 import com.apps.util.ServiceLocator;
 import com.facebook.ads.AdSettings;
@@ -105,7 +104,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	private Menu menu;
 	Forecast2 settings ;
 	WeatherManager resolver;
-	DrawerController drawerController= null;
 	private String currentTitle = "";
 	List<Object> items = new ArrayList<Object>();
 	private AnalyticsTracker tracker;
@@ -205,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		/* Attempt to close the drawer if it is open  */
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.f(GravityCompat.START)) {
-			drawer.a(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		}
 		else {
 
@@ -260,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		// The controller is fetched and given this activity before super.onCreate, which is where
 		// any saved fragments are restored.
-		settings = (Forecast2) ServiceLocator.instance.get(WeatherController.class.getName());
+		settings = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 		settings.attachActivity(this);
 		super.onCreate(savedInstanceState);
 
@@ -319,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
 
-		toggle.b();
+		toggle.syncState();
 
 
 
@@ -553,13 +551,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		TextView alertTitleView = (TextView) alertDialog.findViewById(R.id.alertwindowtitle);
 
 		// The title HTML comes from getUserId and the body HTML from getDisplayName. Inline images
-		// are resolved through HtmlImageGetter2 against the view they go into.
-		alertTitleView.setText(Html.fromHtml(settings.getUserId(), new HtmlImageGetter2(this, alertTitleView), null));
+		// are resolved through HtmlImageGetter against the view they go into.
+		alertTitleView.setText(Html.fromHtml(settings.getUserId(), new HtmlImageGetter(this, alertTitleView), null));
 
 
 		TextView alertTextView = (TextView) alertDialog.findViewById(R.id.alertwindowtext);
 
-		alertTextView.setText(Html.fromHtml(settings.getDisplayName(), new HtmlImageGetter2(this, alertTextView), null));
+		alertTextView.setText(Html.fromHtml(settings.getDisplayName(), new HtmlImageGetter(this, alertTextView), null));
 
 		GradientDrawable closeBackground = new GradientDrawable();
 		closeBackground.setShape(GradientDrawable.RECTANGLE);
@@ -664,14 +662,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			 * otherwise the Facebook banner is loaded.
 			 */
 
-			Forecast2 controller = (Forecast2) ServiceLocator.instance.get(WeatherController.class.getName());
+			Forecast2 controller = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 
 			AdRequest adRequest = controller.buildAdRequest();
 
 
 			// The banner is built on the application context, not on the fragment's activity.
 			bannerAd = new AdView(MeteoMaroc.getAppContext());
-			bannerAd.setAdSize(AdSize.g);
+			bannerAd.setAdSize(AdSize.SMART_BANNER);
 
 			/* Setting ad unit id */
 			ForecastResponse res = controller.getDataProvider();
@@ -686,7 +684,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 			((FrameLayout)rootView.findViewById(R.id.adviewLayout)).addView(bannerAd);
 
-			facebookAd = new com.facebook.ads.AdView(getActivity(), "YOUR_PLACEMENT_ID", com.facebook.ads.AdSize.c);
+			facebookAd = new com.facebook.ads.AdView(getActivity(), "YOUR_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 
 			final MainActivity parent = (MainActivity) getActivity();
@@ -703,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				bannerAd.setAdListener(new AdLayoutListener(this,splashLayout));
 			}else {
 				facebookAd.setAdListener(new FacebookAdListener2(this));
-				facebookAd.b();
+				facebookAd.loadAd();
 
 			}
 			// The Facebook view is added even when the AdMob branch ran.
@@ -731,7 +729,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 						"KHALAAD_AL-ARABEH_2.TTF");
 
 				((TextView) rootView.findViewById(R.id.main_city_name)).setTypeface(customFont);
-				settings = (Forecast2) ServiceLocator.instance.get(WeatherController.class.getName());
+				settings = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 				weatherMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_weather_menu);
 				popMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_pop_menu);
 				windMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_wind_menu);
@@ -811,7 +809,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				// Swiping detailed days reports to the activity, which updates the controller's
 				// day state.
 				detailedDayView.setOnPageChangedListener((MainActivity) getActivity());
-				detailedDayView.a(0);
+				detailedDayView.scrollToPage(0);
 
 
 				WebView view = null;
@@ -1155,7 +1153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		// The drawer closes and the text size item is refreshed for any selection. An unmatched id
 		// leaves the page and currentTitle unchanged.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.a(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		updateTextSizeMenuItem();
 		return true;
 	}
@@ -1280,4 +1278,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		alert.show();
 	}
 
+
+	/**
+	 * Back off a page other than the map (called by the controller, after any interstitial):
+	 * the map page comes back.
+	 */
+	public void handleBackNavigation() {
+		showMainFragment();
+		updateTextSizeMenuItem();
+	}
+
+	/** Asks the controller for fresh current conditions of the displayed city. */
+	public void refresh() {
+		settings.setContentReady(true);
+	}
 }

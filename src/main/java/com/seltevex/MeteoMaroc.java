@@ -8,16 +8,18 @@ import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.sender.HttpSender;
 
+import app.weather.CityRegions;
 import app.weather.WeatherManager;
+import app.weather2.CityRepository;
 import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 import com.apps.articles.ArticleApplication;
 import com.apps.util.ServiceLocator;
 
-@org.acra.a.a_2(
+@org.acra.annotation.AcraCore(
         reportContent = {ReportField.PACKAGE_NAME, ReportField.APP_VERSION_CODE, ReportField.ANDROID_VERSION, ReportField.CUSTOM_DATA, ReportField.STACK_TRACE, ReportField.LOGCAT})
-@org.acra.a.b_2(resCommentPrompt = R.string.acra_dialog_comment,resText = R.string.acra_dialog_text)
-@org.acra.a.c(
+@org.acra.annotation.AcraDialog(resCommentPrompt = R.string.acra_dialog_comment,resText = R.string.acra_dialog_text)
+@org.acra.annotation.AcraHttpSender(
         httpMethod = HttpSender.Method.POST,
         uri = "http://203.0.113.10/api/acra/acra.php"
 )
@@ -39,11 +41,14 @@ public class MeteoMaroc extends ArticleApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.b.e.a_2.a(base);
+        android.support.multidex.MultiDex.install(base);
+        ServiceLocator.instance.register(CityRepository.class.getName(), new CityRepository());
+        ServiceLocator.instance.register(CityRegions.class.getName(), new CityRegions());
+        ServiceLocator.instance.register(WeatherController.class.getName(), new WeatherController());
         ACRA.init(this);
-        ACRA.getErrorReporter().a("appname","SudanWeather");
+        ACRA.getErrorReporter().putCustomData("appname","SudanWeather");
         Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
-        ACRA.getErrorReporter().a("cityid",(String.valueOf(settings.getCacheVersion()) ));
+        ACRA.getErrorReporter().putCustomData("cityid",(String.valueOf(settings.getCacheVersion()) ));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.W;
-import android.support.v4.app.fa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,20 +25,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // Notification using v4 support library
-        W.d mBuilder = new W.d(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
-        mBuilder.c(title);
-        mBuilder.c(R.drawable.logo_icon);
-        W.c bcStyle = new W.c();
-        bcStyle.a(text);
-        mBuilder.a(bcStyle);
-        mBuilder.b(text);
+        mBuilder.setContentTitle(title);
+        mBuilder.setSmallIcon(R.drawable.logo_icon);
+        NotificationCompat.BigTextStyle bcStyle = new NotificationCompat.BigTextStyle();
+        bcStyle.bigText(text);
+        mBuilder.setStyle(bcStyle);
+        mBuilder.setContentText(text);
 
         // Create Pending Intents.
         PendingIntent intent = PendingIntent.getActivity(
                 this, 0, new Intent(this, SplashActivity.class), 0);
 
-        mBuilder.a(true);
+        mBuilder.setAutoCancel(true);
         final Intent emptyIntent = new Intent(this, SplashActivity.class);
         if ("OPEN_ALERT_FRAGMENT_ACTION".equals(action)) {
             emptyIntent.setAction("OPEN_ALERT_FRAGMENT_ACTION");
@@ -53,23 +53,23 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             emptyIntent.setAction("DEFAULT_NOTIFICATION_INTENT");
         }
 
-        final fa stackBuilder = fa.a(this);
-        stackBuilder.a(SplashActivity.class);
-        stackBuilder.a(emptyIntent);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(SplashActivity.class);
+        stackBuilder.addNextIntent(emptyIntent);
         final PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(1 /* ID of notification */, mBuilder.a());
+        notificationManager.notify(1 /* ID of notification */, mBuilder.build());
 
     }
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.c();
-        Map<String, String> data = remoteMessage.b();
+        remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
 
         String text = data.get("message");
         String action = data.get("actionname");

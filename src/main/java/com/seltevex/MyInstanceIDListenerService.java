@@ -15,9 +15,9 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
     }
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.b().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         System.err.println("Token refreshed");
         if ("".equals(getStoredToken(getApplicationContext()))) {
             new TokenRegistrationTask(getApplicationContext(), refreshedToken).execute();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.weather2.NavigationEvent;
-import app.weather.ui.SearchResultsFragment;
+import app.weather.city.CitySelectionFragment;
 
 import com.seltevex.sudanweather.R;
 
@@ -29,7 +29,7 @@ class SearchListener implements SearchView.OnQueryTextListener {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         activity.settings.countNavigation(NavigationEvent.MENU_SELECTION);
-        SearchResultsFragment findFragment = SearchResultsFragment.newInstance(query);
+        CitySelectionFragment findFragment = CitySelectionFragment.newInstance(query);
         // Replaces whatever fills content_frame; nothing is added to the back stack, so Back does
         // not return here.
         activity.fragmentManager.beginTransaction().replace(R.id.content_frame, findFragment).commit();

@@ -44,7 +44,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 	 * search button and fills the list. Nothing changes while getCities() is null.
 	 */
 	@Override
-	public void refreshCityList() {
+	public void onDataChanged() {
 		if (!(manager.getCities()==null)){
 			if(dialog!=null){
 				((ImageView)dialog.findViewById(R.id.searchbutton)).setVisibility(View.VISIBLE);

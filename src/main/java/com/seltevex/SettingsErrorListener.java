@@ -1,9 +1,9 @@
 package com.seltevex;
 
-import b.a.a.q;
-import b.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SettingsErrorListener implements q.a_2 {
+class SettingsErrorListener implements Response.ErrorListener {
     final SplashActivity activity;
 
     SettingsErrorListener(SplashActivity SplashActivityParam) {
@@ -11,7 +11,7 @@ class SettingsErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         System.err.print("");
         activity.waiting = false;
 

@@ -8,10 +8,10 @@ import app.weather2.Forecast2;
 import app.weather2.ForecastResponse;
 import app.weather2.Season;
 import app.weather2.WeatherController;
-import b.a.a.q;
+import com.android.volley.Response;
 import com.apps.util.ServiceLocator;
 
-class SettingsResponseListener implements q.b_2<ForecastResponse> {
+class SettingsResponseListener implements Response.Listener<ForecastResponse> {
 
     final SplashActivity activity;
     SettingsResponseListener(SplashActivity SplashActivityParam) {
@@ -20,7 +20,7 @@ class SettingsResponseListener implements q.b_2<ForecastResponse> {
     }
 
     @Override
-    public void a(ForecastResponse res) {
+    public void onResponse(ForecastResponse res) {
         activity.waiting = false;
         Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
         if (res != null) {

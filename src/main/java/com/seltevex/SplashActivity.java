@@ -40,8 +40,8 @@ public class SplashActivity extends Activity {
 	 * and a touch ends it early.
 	 */
 	protected int splashDuration = 500;
-	ConsentForm myform;
-	com.google.android.gms.ads.h myad;
+	ConsentForm consentForm;
+	com.google.android.gms.ads.InterstitialAd myad;
 
 	boolean adShown = false;
 	boolean mainLaunched = false;
@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
 	 * Set in onStop so that no ad is shown once the screen is no longer visible.
 	 */
 	private boolean stopped = false;
-	com.google.firebase.remoteconfig.a_2 remoteConfig;
+	com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
 	boolean adsRequested = false;
 	boolean consentGiven = false;
@@ -61,7 +61,7 @@ public class SplashActivity extends Activity {
 		super.onBackPressed();
 
 		if (facebookad != null)
-			facebookad.a();
+			facebookad.destroy();
 
 		myad = null;
 		finish();
@@ -78,20 +78,20 @@ public class SplashActivity extends Activity {
 		// run. The application context must be a MeteoMaroc.
 		dataChecker = new WeatherManager((MeteoMaroc) this.getApplication().getApplicationContext());
 
-		ConsentInformation consentInformation = ConsentInformation.a(this);
+		ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 		AdsInitializer.initialize(this);
-		remoteConfig = com.google.firebase.remoteconfig.a_2.c();
-		com.google.firebase.remoteconfig.f.a_2 settingsBuilder = new com.google.firebase.remoteconfig.f.a_2();
-		settingsBuilder.a(false);
-		com.google.firebase.remoteconfig.f configSettings = settingsBuilder.a();
-		remoteConfig.a(configSettings);
-		remoteConfig.a(R.xml.remote_config_defaults);
-		remoteConfig.b().a().c();
+		remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+		com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder settingsBuilder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+		settingsBuilder.setDeveloperModeEnabled(false);
+		com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+		remoteConfig.setConfigSettings(configSettings);
+		remoteConfig.setDefaults(R.xml.remote_config_defaults);
+		remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled();
 		Timer tmr = new Timer();
 		// DelayedConsentTask runs after 8 seconds whether or not the fetch on the next line has
 		// completed.
 		tmr.schedule(new DelayedConsentTask(this, manager, consentInformation), 8000);
-		remoteConfig.a(0L).a(new ConsentCompleteListener(this, manager, consentInformation));
+		remoteConfig.fetch(0L).addOnCompleteListener(new ConsentCompleteListener(this, manager, consentInformation));
 
 		setContentView(R.layout.splash);
 
@@ -101,13 +101,13 @@ public class SplashActivity extends Activity {
 
 	}
 
-	com.facebook.ads.m facebookad;
+	com.facebook.ads.InterstitialAd facebookad;
 	private Thread loaderThread;
 
 	@Override
 	protected void onDestroy() {
 		if (this.facebookad != null) {
-			this.facebookad.a();
+			this.facebookad.destroy();
 			this.facebookad = null;
 		}
 		super.onDestroy();
@@ -142,19 +142,19 @@ public class SplashActivity extends Activity {
 		adsRequested = true;
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
-		facebookad = new com.facebook.ads.m(MeteoMaroc.getAppContext(), "YOUR_PLACEMENT_ID");
-		this.myad = new com.google.android.gms.ads.h(this);
-		myad.a("ca-app-pub-0000000000000000/0000000000");
-		this.facebookad.a(new FacebookAdListener(this));
-		com.google.android.gms.ads.d_2 admobRequest = manager.buildAdRequest();
-		myad.a(new AdMobListener(this));
-		if (manager.isInterstitialEnabled()) {
+		facebookad = new com.facebook.ads.InterstitialAd(MeteoMaroc.getAppContext(), "YOUR_PLACEMENT_ID");
+		this.myad = new com.google.android.gms.ads.InterstitialAd(this);
+		myad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		this.facebookad.setAdListener(new FacebookAdListener(this));
+		com.google.android.gms.ads.AdRequest admobRequest = manager.buildAdRequest();
+		myad.setAdListener(new AdMobListener(this));
+		if (manager.isNotificationsEnabled()) {
 			if (facebookad != null) {
-				this.facebookad.c();
+				this.facebookad.loadAd();
 			}
 		}
 		if (manager.isForceSync()) {
-			myad.a(admobRequest);
+			myad.loadAd(admobRequest);
 		}
 
 		Timer timerObj = new Timer();
@@ -162,7 +162,7 @@ public class SplashActivity extends Activity {
 
 		// getAdInterval is in seconds, so 5 gives a 5000 ms timeout.
 		timerObj.schedule(timerTaskObj, manager.getAdInterval() * 1000);
-		if ((manager.isInterstitialEnabled()) || (manager.isForceSync())) {
+		if ((manager.isNotificationsEnabled()) || (manager.isForceSync())) {
 		} else {
 			launchMainIfReady();
 		}
@@ -201,15 +201,15 @@ public class SplashActivity extends Activity {
 			ServiceLocator serviceLocator = ServiceLocator.instance;
 			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
 
-			if ((facebookad != null && facebookad.b()) && (!stopped)) {
-				facebookad.d();
+			if ((facebookad != null && facebookad.isAdLoaded()) && (!stopped)) {
+				facebookad.show();
 				adShown = true;
 			} else
 				// show admob if the fb not loaded
-				if ((myad != null) && (myad.b())) {
+				if ((myad != null) && (myad.isLoaded())) {
 					if (manager.isForceSync()) {
 						if (!stopped) {
-							myad.c();
+							myad.show();
 							adShown = true;
 						}
 
@@ -226,17 +226,17 @@ public class SplashActivity extends Activity {
 		if ((!adShown) && (!mainLaunched)) {
 			ServiceLocator serviceLocator = ServiceLocator.instance;
 			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
-			if ((myad != null) && (myad.b())) {
+			if ((myad != null) && (myad.isLoaded())) {
 				if (!stopped) {
-					myad.c();
+					myad.show();
 					adShown = true;
 				}
 			}
 			// show fb if no admob
-			else if ((facebookad != null && facebookad.b())) {
-				if ((manager.isInterstitialEnabled())) {
+			else if ((facebookad != null && facebookad.isAdLoaded())) {
+				if ((manager.isNotificationsEnabled())) {
 					if (!stopped) {
-						facebookad.d();
+						facebookad.show();
 						adShown = true;
 					}
 				}
@@ -249,10 +249,10 @@ public class SplashActivity extends Activity {
 	 * poll thread that decides when to leave the splash.
 	 */
 	final void startDataLoad(final WeatherController manager, final ConsentInformation consentInformation) {
-		manager.setServerHost(remoteConfig.a("SudanWeather_SRV_MAIN"));
+		manager.setServerHost(remoteConfig.getString("SudanWeather_SRV_MAIN"));
 		manager.saveServers((MeteoMaroc) this.getApplication().getApplicationContext(),
-				remoteConfig.a("SudanWeather_SRV_MAIN"),
-				remoteConfig.a("SudanWeather_SRV_FALLBACK"));
+				remoteConfig.getString("SudanWeather_SRV_MAIN"),
+				remoteConfig.getString("SudanWeather_SRV_FALLBACK"));
 		// The country name is appended directly, so configUrl must already end with the separator
 		// the server expects.
 		String url = manager.configUrl + "Sudan";
@@ -267,7 +267,7 @@ public class SplashActivity extends Activity {
 		// answered.
 		tmr.schedule(new ConsentFormTask(this), 12000);
 
-		consentInformation.a(publisherIds, new ConsentUpdateListener(this, manager, consentInformation));
+		consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this, manager, consentInformation));
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
 		builder.setMessage(getResources().getString(R.string.serverproblem_string));

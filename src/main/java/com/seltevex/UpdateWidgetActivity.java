@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.ui.ForecastFragment;
-import app.ui.SearchFragment;
+import app.weather.city.CitySelectionFragment;
 import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 import com.apps.mainpage.MainPageType;
@@ -16,7 +16,7 @@ import com.seltevex.sudanweather.R;
 /**
  * Widget configuration screen. The intent extras decide which fragment fills content_frame.
  */
-public class UpdateWidgetActivity extends android.support.v7.app.o {
+public class UpdateWidgetActivity extends android.support.v7.app.AppCompatActivity {
 	private FragmentManager fragmentManager;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class UpdateWidgetActivity extends android.support.v7.app.o {
 		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
 		// Runs only when the action bar, the manager and its activity all exist. Otherwise the
 		// screen opens without that setting.
-		if (this.r() != null && manager != null && manager.getActivity() != null)
+		if (this.getSupportActionBar() != null && manager != null && manager.getActivity() != null)
         {
-            this.r().d(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 		fragmentManager = getFragmentManager();
 		String widgetType = getIntent().getStringExtra("KEY_WIDGET_TYPE");
@@ -44,7 +44,7 @@ public class UpdateWidgetActivity extends android.support.v7.app.o {
             ForecastFragment an = new ForecastFragment(mainPage,true);
 			fragmentManager.beginTransaction().replace(R.id.content_frame, an).commit();
 		} else if (isDefault) {
-			SearchFragment mNoteFragment = SearchFragment.newInstance("");
+			CitySelectionFragment mNoteFragment = CitySelectionFragment.newInstance("");
 			fragmentManager.beginTransaction().replace(R.id.content_frame, mNoteFragment).commit();
 		}
 	 

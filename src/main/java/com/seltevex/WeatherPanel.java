@@ -41,7 +41,7 @@ public class WeatherPanel implements ForecastListener {
     public WeatherPanel(View airuolerLayout) {
         rootView = airuolerLayout;
         textViews = new ArrayList<>();
-        weatherManager = (Forecast2) ServiceLocator.instance.lookup(WeatherController.class.getName());
+        weatherManager = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
         weatherManager.addListener(this);
         // Both animations use the forecast service's activity as their context.
         growAnimation = AnimationUtils.loadAnimation(weatherManager.getActivity(), R.anim.grow_from_center);
@@ -49,7 +49,7 @@ public class WeatherPanel implements ForecastListener {
     }
 
     @Override
-    public void onForecastChanged() {
+    public void onDataChanged() {
         weatherManager.getCityLabel();
         weatherManager.getCurrentWeather();
         ForecastDay activeDay = weatherManager.getDayState();
@@ -61,13 +61,13 @@ public class WeatherPanel implements ForecastListener {
             // DAY_THREE is 2.
             SwipeView window = (SwipeView)rootView.findViewById(R.id.detailed_day_data_window);
             window.setVisibility(View.VISIBLE);
-            window.b(dayIndex(activeDay));
+            window.smoothScrollToPage(dayIndex(activeDay));
             window.invalidate();
         } else {
             rootView.findViewById(R.id.detailed_day_data_window).setVisibility(View.GONE);
         }
         weatherManager.findDayLayout(weatherManager.getSelectedDay());
-        weatherManager.getWindDirection().equals(Direction.NONE);
+        weatherManager.getUnitSystem().equals(Direction.NONE);
         // Compares by identity; the stored period changes only when the selected day's period
         // differs.
         if (weatherManager.getDayPeriod(weatherManager.getSelectedDay()) != timeOfDay) {

@@ -18,13 +18,13 @@ class AdMobListener extends AdListener
   {
     super.onAdFailedToLoad(errorCode);
     fragment.adView.setVisibility(View.GONE);
-    fragment.facebookAd.b();
+    fragment.facebookAd.loadAd();
     fragment.bannerContainer.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void d()
+  public void onAdLoaded()
   {
-    super.d();
+    super.onAdLoaded();
   }
 }

@@ -1,9 +1,9 @@
 package app.alert.ui;
 
-import app.net.HttpResponse;
-import app.net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AlertErrorListener implements HttpResponse.ErrorListener
+class AlertErrorListener implements Response.ErrorListener
 {
   private final AlertFragment fragment;
 
@@ -13,7 +13,7 @@ class AlertErrorListener implements HttpResponse.ErrorListener
   }
 
   @Override
-  public void onErrorResponse(RequestError error)
+  public void onErrorResponse(VolleyError error)
   {
     // Progressbar
     if (fragment.getActivity() != null)

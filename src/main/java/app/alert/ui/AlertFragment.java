@@ -54,12 +54,12 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
  {
   View rootView = inflater.inflate(R.layout.alert_layout, container, false);
   getActivity().setProgressBarIndeterminateVisibility(true);
-  ServiceLocator sl = ServiceLocator.INSTANCE;
+  ServiceLocator sl = ServiceLocator.instance;
   Forecast2 settings2 = (Forecast2) sl.getService(WeatherController.class.getName());
 
   adView = new AdView(MeteoMaroc.getAppContext());
-  adView.setAdSize(AdSize.g);
-  ForecastResponse resp = settings2.getForecastResponse();
+  adView.setAdSize(AdSize.SMART_BANNER);
+  ForecastResponse resp = settings2.getDataProvider();
   if (resp != null && resp.getAdUnitId() != null && !"".equals(resp.getAdUnitId()))
   {
    adView.setAdUnitId(resp.getAdUnitId());
@@ -75,7 +75,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
 
   ((FrameLayout)rootView.findViewById(R.id.adviewLayout)).setBackground(null);
 
-  if (!settings2.areAdsEnabled())
+  if (!settings2.isAdsEnabled())
   {
    adView.setVisibility(View.GONE);
   }
@@ -138,14 +138,14 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
 
  private void setupAds()
  {
-  ServiceLocator sl = ServiceLocator.INSTANCE;
+  ServiceLocator sl = ServiceLocator.instance;
   Forecast2 weatherController = (Forecast2) sl.getService(WeatherController.class.getName());
 
-  AdRequest adRequest = weatherController.getAdRequest();
+  AdRequest adRequest = weatherController.buildAdRequest();
 
-  facebookAd = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.c);
+  facebookAd = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-  if (weatherController.getAdPriority(AdProvider.ADMOB) < weatherController.getAdPriority(AdProvider.FACEBOOK))
+  if (weatherController.getAdPosition(AdProvider.ADMOB) < weatherController.getAdPosition(AdProvider.FACEBOOK))
   {
    adView.setAdListener(new AdMobListener(this));
    adView.loadAd(adRequest);
@@ -154,7 +154,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
   {
    facebookAd.setAdListener(new FacebookAdListener(this));
 
-   facebookAd.b();
+   facebookAd.loadAd();
   }
 
   bannerContainer.addView(facebookAd);

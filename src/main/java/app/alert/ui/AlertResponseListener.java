@@ -3,7 +3,7 @@ package app.alert.ui;
 import android.text.Html;
 import android.view.View;
 
-import app.net.HttpResponse;
+import com.android.volley.Response;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.apps.util.WeatherUtils;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AlertResponseListener implements HttpResponse.Listener<JSONArray>
+class AlertResponseListener implements Response.Listener<JSONArray>
 {
   private final NetworkImageView imageView;
   final AlertFragment fragment;

@@ -25,18 +25,18 @@ class FacebookAdListener extends com.facebook.ads.AbstractAdListener
   fragment.bannerContainer.setVisibility(View.GONE);
   fragment.adView.setVisibility(View.VISIBLE);
 
-  ServiceLocator sl = ServiceLocator.INSTANCE;
+  ServiceLocator sl = ServiceLocator.instance;
   Forecast2 settings2 = (Forecast2) sl.getService(WeatherController.class.getName());
-  AdRequest adRequest = settings2.getAdRequest();
+  AdRequest adRequest = settings2.buildAdRequest();
 
   fragment.adView.loadAd(adRequest);
 
  }
 
  @Override
- public void c(com.facebook.ads.Ad ad)
+ public void onAdLoaded(com.facebook.ads.Ad ad)
  {
-  super.c(ad); 
+  super.onAdLoaded(ad); 
   fragment.facebookFailed = true;
   fragment.bannerContainer.setVisibility(View.VISIBLE);
   fragment.adView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.apps.articles;
 
 import android.view.View;
 
-class ActivityAdMobListener extends com.google.android.gms.ads.b_2 {
+class ActivityAdMobListener extends com.google.android.gms.ads.AdListener {
 
 	final ArticleActivity activity;
 
@@ -15,10 +15,10 @@ class ActivityAdMobListener extends com.google.android.gms.ads.b_2 {
 	 * its place.
 	 */
 	@Override
-	public void a(int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		this.activity.admobBigAd.setVisibility(View.GONE);
-		this.activity.facebookRectAd.b();
+		this.activity.facebookRectAd.loadAd();
 		this.activity.rectangleBannerContainer.setVisibility(View.VISIBLE);
 	}
 	
@@ -26,8 +26,8 @@ class ActivityAdMobListener extends com.google.android.gms.ads.b_2 {
 	 * Both flags are set before hideAds runs.
 	 */
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		this.activity.facebookRectLoaded = true;
 		this.activity.bigAdLoaded = true;
 		this.activity.hideAds();

@@ -2,7 +2,7 @@ package com.apps.articles;
 
 import com.seltevex.sudanweather.R;
 
-class ActivityErrorListener implements b.a.a.q.a_2 {
+class ActivityErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final ArticleActivity activity;
 
@@ -14,7 +14,7 @@ class ActivityErrorListener implements b.a.a.q.a_2 {
 	 * Any request error replaces the body with a fixed message and stops the spinner.
 	 */
 	@Override
-	public void a(final b.a.a.v error) {
+	public void onErrorResponse(final com.android.volley.VolleyError error) {
 		this.activity.bodyText.setText(this.activity.getResources().getString(R.string.problem_with_article));
 
 		this.activity.setProgressBarIndeterminateVisibility(false);

@@ -3,12 +3,12 @@ package com.apps.articles;
 import android.view.View;
 
 import com.apps.util.ServiceLocator;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 
-class ActivityFacebookAdListener extends com.facebook.ads.a_2 {
+class ActivityFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 
 	final ArticleActivity activity;
 
@@ -21,17 +21,17 @@ class ActivityFacebookAdListener extends com.facebook.ads.a_2 {
 	 * service.
 	 */
 	@Override
-	public void a(final com.facebook.ads.b_2 ad, final com.facebook.ads.c error) {
-		super.a(ad, error);
+	public void onError(final com.facebook.ads.Ad ad, final com.facebook.ads.AdError error) {
+		super.onError(ad, error);
 
 		this.activity.rectangleBannerContainer.setVisibility(View.GONE);
 		this.activity.admobBigAd.setVisibility(View.VISIBLE);
 
 		ServiceLocator locator = ServiceLocator.instance;
 
-		d_2 request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getAdRequest();
+		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 
-		this.activity.admobBigAd.a(request);
+		this.activity.admobBigAd.loadAd(request);
 
 	}
 	
@@ -40,8 +40,8 @@ class ActivityFacebookAdListener extends com.facebook.ads.a_2 {
 	 * runs.
 	 */
 	@Override
-	public void c(com.facebook.ads.b_2 ad) {
-		super.c(ad);
+	public void onAdLoaded(com.facebook.ads.Ad ad) {
+		super.onAdLoaded(ad);
 		
 		this.activity.rectLoaded = true;
 		this.activity.rectangleBannerContainer.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdView;
 
-class AdLoadListener extends com.google.android.gms.ads.b_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
 
 	final AdLoader adLoader;
 
@@ -19,7 +19,7 @@ class AdLoadListener extends com.google.android.gms.ads.b_2 {
 	 * Logged as a failed load. adOffset rises by one for each error received.
 	 */
 	@Override
-	public void a(final int errorCode) {
+	public void onAdFailedToLoad(final int errorCode) {
 		Log.i(this.adLoader.TAG, "onAdFailedToLoad " + errorCode);
 		this.adLoader.adOffset = this.adLoader.adOffset +1;
 		
@@ -29,8 +29,8 @@ class AdLoadListener extends com.google.android.gms.ads.b_2 {
 	 * Passes its own AdView back so the loader knows which view finished.
 	 */
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		this.adLoader.onAdFetched(this.adView);
 	}
 }

@@ -3,7 +3,7 @@ package com.apps.articles;
 import android.content.Context;
 
 import com.apps.util.ServiceLocator;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.weather2.Forecast2;
 import app.weather2.WeatherController;
@@ -56,9 +56,9 @@ public abstract class AdRequestProvider {
 	/**
 	 * Always delegates to the weather service, so every ad uses the same kind of request.
 	 */
-	protected synchronized d_2 getAdRequest() {
+	protected synchronized AdRequest buildAdRequest() {
 		ServiceLocator locator = ServiceLocator.instance;
-		return ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getAdRequest();
+		return ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 	}
 
 

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Wraps a list adapter and inserts ad rows at positions chosen by AdPositionMapper; view type 1
@@ -23,14 +23,14 @@ public class AdWrapperAdapter extends BaseAdapter implements AdRequestProvider.A
 
 	private String adUnitId;
 
-	private e_2 adSize;
+	private AdSize adSize;
 
 	Context context;
 
 	/**
 	 * Default ad size of 280 by 250.
 	 */
-	private  static final e_2 DEFAULT_AD_SIZE = new e_2(280, 250);
+	private  static final AdSize DEFAULT_AD_SIZE = new AdSize(280, 250);
 
 	AdLoader adLoader;
 
@@ -149,7 +149,7 @@ public class AdWrapperAdapter extends BaseAdapter implements AdRequestProvider.A
 		notifyDataSetChanged();
 	}
 
-	public e_2 getAdSize() {
+	public AdSize getAdSize() {
 		return adSize;
 	}
 
@@ -162,7 +162,7 @@ public class AdWrapperAdapter extends BaseAdapter implements AdRequestProvider.A
 		this.adUnitId = adUnitId;
 	}
 
-	public void setAdSize(e_2 adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 

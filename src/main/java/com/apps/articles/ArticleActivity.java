@@ -44,7 +44,7 @@ import uk.co.jasonfry.android.tools.ui.SwipeView;
  * Shows one article: header image, up to four swipeable secondary images, body text sized from
  * preferences, ads, and a like button with a count in the action bar.
  */
-public class ArticleActivity extends android.support.v7.app.o
+public class ArticleActivity extends android.support.v7.app.AppCompatActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener, Refreshable, View.OnClickListener {
     ImageLoader imageLoader;
     private String articleId;
@@ -102,11 +102,11 @@ public class ArticleActivity extends android.support.v7.app.o
      */
     private void setupAds() {
         Forecast2 forecast =
-                (Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName());
+                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         AdRequest adRequest = forecast.buildAdRequest();
-        facebookTopAd = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.c);
-        facebookRectAd = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.e);
+        facebookTopAd = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        facebookRectAd = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
         int admobAdPos = forecast.getAdPosition(AdProvider.ADMOB);
         int faceBookadPos = forecast.getAdPosition(AdProvider.FACEBOOK);
         // A lower position value picks AdMob. Equal values fall to the Facebook branch.
@@ -115,7 +115,7 @@ public class ArticleActivity extends android.support.v7.app.o
             admobTopAd.loadAd(adRequest);
         } else {
             facebookTopAd.setAdListener(new ActivityFacebookTopListener(this));
-            facebookTopAd.b();
+            facebookTopAd.loadAd();
         }
         bannerContainer.addView(facebookTopAd);
         if (admobAdPos < faceBookadPos) {
@@ -123,7 +123,7 @@ public class ArticleActivity extends android.support.v7.app.o
             admobBigAd.loadAd(adRequest);
         } else {
             facebookRectAd.setAdListener(new ActivityFacebookAdListener(this));
-            facebookRectAd.b();
+            facebookRectAd.loadAd();
         }
         rectangleBannerContainer.addView(facebookRectAd);
     }
@@ -169,18 +169,18 @@ public class ArticleActivity extends android.support.v7.app.o
 
         setProgressBarIndeterminateVisibility(true);
 
-        r().a(getResources().getDrawable(R.drawable.mybackactionbar));
-        r().e(false);
-        r().b("");
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.mybackactionbar));
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setTitle("");
 
         final Forecast2 forecast =
-                (Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName());
+                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         admobBigAd = (AdView) findViewById(R.id.adbig);
         // Created in code so the unit id can come from the server response before the view is
         // attached.
         admobTopAd = new AdView(MeteoMaroc.getAppContext());
-        admobTopAd.setAdSize(AdSize.g);
+        admobTopAd.setAdSize(AdSize.SMART_BANNER);
         ForecastResponse response = forecast.getDataProvider();
         // A non-empty unit id from the data provider overrides the bundled string resource.
         if (response != null && response.getTopAdUnitId() != null && !"".equals(response.getTopAdUnitId())) {
@@ -209,8 +209,8 @@ public class ArticleActivity extends android.support.v7.app.o
 
 
 
-        r().d(true);
-        r().b("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         // Covers a null loader at construction time.
         if (imageLoader == null)
@@ -438,10 +438,10 @@ public class ArticleActivity extends android.support.v7.app.o
         // The null checks cover the widget-disabled path, where setupAds never ran and
         // facebookTopAd was never created.
         if (facebookTopAd != null) {
-            facebookTopAd.a();
+            facebookTopAd.destroy();
         }
         if (admobTopAd != null) {
-            admobTopAd.a();
+            admobTopAd.destroy();
         }
         super.onDestroy();
     }
@@ -456,7 +456,7 @@ public class ArticleActivity extends android.support.v7.app.o
                 onBackPressed();
                 return true;
             case R.id.change_text_size:
-                ((Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName()))
+                ((Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName()))
                         .getActivity().showTextSizeDialog(this);
                 return true;
         }

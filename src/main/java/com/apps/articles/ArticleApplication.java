@@ -10,9 +10,9 @@ public class ArticleApplication extends Application{
 	 
     public static final String TAG = "i";
  
-    private b.a.a.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
  
-    private com.android.volley.toolbox.m imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
  
     private static ArticleApplication instance;
  
@@ -24,19 +24,19 @@ public class ArticleApplication extends Application{
      * The queue is created first because the loader is built on it; later calls return the same
      * loader.
      */
-    public com.android.volley.toolbox.m getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         getRequestQueue();
         if (imageLoader == null) {
-            imageLoader = new com.android.volley.toolbox.m(requestQueue,
+            imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue,
                     new BitmapLruCache());
         }
  
         return this.imageLoader;
     }
  
-    public b.a.a.p getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
-            this.requestQueue = com.android.volley.toolbox.t.a(getApplicationContext());
+            this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         }
  
         return this.requestQueue;
@@ -48,9 +48,9 @@ public class ArticleApplication extends Application{
         instance = this;
     }
  
-    public <T> void addToRequestQueue(b.a.a.o<T> req) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
         // Every request carries the same tag, so all of them can be matched together by it.
         req.setTag(TAG);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.apps.util.ServiceLocator;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.seltevex.MeteoMaroc;
 import com.seltevex.sudanweather.R;
 
@@ -42,10 +42,10 @@ implements OnSharedPreferenceChangeListener {
 
 	TextView articleText;
 
-	com.facebook.ads.i facebookAdView;
+	com.facebook.ads.AdView facebookAdView;
 
 	LinearLayout bannerContainer;
-	com.android.volley.toolbox.m imageLoader = ArticleApplication.getInstance().getImageLoader();
+	com.android.volley.toolbox.ImageLoader imageLoader = ArticleApplication.getInstance().getImageLoader();
 
 	private String countryCode = "";
 	private String languageCode = "";
@@ -67,10 +67,10 @@ implements OnSharedPreferenceChangeListener {
 		// Built with the application context, not the fragment's activity.
 		this.adView = new AdView(MeteoMaroc.getAppContext());
 
-		this.adView.setAdSize(e_2.g);
+		this.adView.setAdSize(AdSize.SMART_BANNER);
 
 
-		final ForecastResponse forecastResponse = service.getForecastResponse();
+		final ForecastResponse forecastResponse = service.getDataProvider();
 
 
 		// A server-supplied ad unit id wins. A null response, or a null or empty id, falls back to
@@ -138,7 +138,7 @@ implements OnSharedPreferenceChangeListener {
 
 			// Only the city is URL-encoded, e.g. "Port Sudan" becomes "Port+Sudan"; the display
 			// language is appended as is.
-			final String weatherRequest = ((WeatherController)service).weatherDetailUrl + "&count=" + "Sudan" + "&city=" + URLEncoder.encode(service.getCity(), "UTF-8") + "&nearby=" + service.getNearby() + "&phonelang=" + Locale.getDefault().getDisplayLanguage() + "&lang=" + "AR";
+			final String weatherRequest = ((WeatherController)service).weatherDetailUrl + "&count=" + "Sudan" + "&city=" + URLEncoder.encode(service.getDisplayedCity(), "UTF-8") + "&nearby=" + service.getNearby() + "&phonelang=" + Locale.getDefault().getDisplayLanguage() + "&lang=" + "AR";
 
 
 			final ArticleRequest premiumJsObjRequest = new ArticleRequest(this, weatherRequest, new ArticleTextListener(this, imageView), new FragmentErrorListener(this));
@@ -172,18 +172,18 @@ implements OnSharedPreferenceChangeListener {
 
 		final Forecast2 service = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
 
-		final d_2 request = service.getAdRequest();
+		final AdRequest request = service.buildAdRequest();
 
-		this.facebookAdView = new com.facebook.ads.i(this.getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.f.c);
+		this.facebookAdView = new com.facebook.ads.AdView(this.getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 		// the network with the lower priority value is tried first
-		if (service.getAdPriority(AdProvider.ADMOB) < service.getAdPriority(AdProvider.FACEBOOK)) {
+		if (service.getAdPosition(AdProvider.ADMOB) < service.getAdPosition(AdProvider.FACEBOOK)) {
 			adView.setAdListener(new FragmentAdMobListener(this));
-			adView.a(request);
+			adView.loadAd(request);
 		}
 		else {
 			facebookAdView.setAdListener(new FragmentFacebookAdListener(this));
-			facebookAdView.b();
+			facebookAdView.loadAd();
 		}
 		bannerContainer.addView(this.facebookAdView);
 

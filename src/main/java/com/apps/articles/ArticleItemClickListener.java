@@ -75,7 +75,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        ((Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName()))
+        ((Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName()))
                 .handleNavigation(NavigationEvent.ARTCILE_SELECTION, intent, null);
     }
 }

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * Article request whose form parameters are fixed and do not depend on the fragment.
  */
-class ArticleRequest extends com.android.volley.toolbox.o {
+class ArticleRequest extends com.android.volley.toolbox.JsonArrayRequest {
 
 	final ArticleFragment fragment;
 
-	ArticleRequest(final ArticleFragment articleFragment, final String obj, final b.a.a.q.b_2 listener, final b.a.a.q.a_2 errorListener) {
+	ArticleRequest(final ArticleFragment articleFragment, final String obj, final com.android.volley.Response.Listener listener, final com.android.volley.Response.ErrorListener errorListener) {
 		super(obj, listener, errorListener);
 		this.fragment = articleFragment;
 	}

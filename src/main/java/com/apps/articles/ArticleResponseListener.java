@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Fills ArticleActivity from a JSON array. Each entry overwrites the last, so the final entry that
  * parses wins.
  */
-class ArticleResponseListener implements b.a.a.q.b_2<JSONArray> {
+class ArticleResponseListener implements com.android.volley.Response.Listener<JSONArray> {
 
 	final ArticleActivity activity;
 
@@ -21,7 +21,7 @@ class ArticleResponseListener implements b.a.a.q.b_2<JSONArray> {
 	}
 
 	@Override
-	public void a(final JSONArray response) {
+	public void onResponse(final JSONArray response) {
 		// Parsing json
 		for (int i = 0; i < response.length(); i++) {
 			// A missing key throws and skips the rest of that entry only. Anything already written

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the article text and small image from the detail response.
  */
-class ArticleTextListener implements b.a.a.q.b_2<JSONArray> {
+class ArticleTextListener implements com.android.volley.Response.Listener<JSONArray> {
     final ArticleFragment owner;
     final NetworkImageView smallImage;
     ArticleTextListener(ArticleFragment owner, NetworkImageView smallImage) {
@@ -20,7 +20,7 @@ class ArticleTextListener implements b.a.a.q.b_2<JSONArray> {
         this.smallImage = smallImage;
     }
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
 
         // Each entry overwrites the text, so only the last entry stays visible.
         for (int i = 0; i < response.length(); i++) {

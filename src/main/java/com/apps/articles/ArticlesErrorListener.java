@@ -3,14 +3,14 @@ package com.apps.articles;
 /**
  * On failure it only stops the spinner; the list keeps whatever it already held.
  */
-class ArticlesErrorListener implements b.a.a.q.a_2 {
+class ArticlesErrorListener implements com.android.volley.Response.ErrorListener {
     final ArticlesFragment fragment;
     ArticlesErrorListener(ArticlesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.a.a.v error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         if(fragment.getActivity() != null)
 

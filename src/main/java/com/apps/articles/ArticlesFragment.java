@@ -50,7 +50,7 @@ public class ArticlesFragment extends Fragment {
             getActivity().setProgressBarIndeterminateVisibility(true);
 
         final Forecast2 forecast =
-                (Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName());
+                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         final ListView articlesList = (ListView) rootView.findViewById(R.id.articlesList);
 
@@ -68,7 +68,7 @@ public class ArticlesFragment extends Fragment {
 
         listAdapter = new AdWrapperAdapter(getActivity());
 
-        listAdapter.setAdSize(AdSize.e);
+        listAdapter.setAdSize(AdSize.MEDIUM_RECTANGLE);
         ForecastResponse response = forecast.getDataProvider();
         // A non-empty list unit id from the server overrides the bundled resource.
         if (response != null && response.getListAdUnitId() != null && !"".equals(response.getListAdUnitId())) {

@@ -7,14 +7,14 @@ import org.json.JSONObject;
 /**
  * Turns the list response into ArticleModel entries appended to the fragment's articles.
  */
-class ArticlesLoadListener implements b.a.a.q.b_2<JSONArray> {
+class ArticlesLoadListener implements com.android.volley.Response.Listener<JSONArray> {
     final ArticlesFragment fragment;
     ArticlesLoadListener(ArticlesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
 
         // A malformed entry is skipped by the catch below and the rest still load. Entries are
         // only appended, so a repeated load adds duplicates.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends a.b.f.g.i<String, Bitmap>
+public class BitmapLruCache extends android.support.v4.util.LruCache<String, Bitmap>
 
         implements ImageLoader.ImageCache {
 
@@ -35,7 +35,7 @@ public class BitmapLruCache extends a.b.f.g.i<String, Bitmap>
      * count as 0.
      */
     @Override
-    protected int b(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
 
         return (value.getRowBytes() * value.getHeight()) / 1024;
     }
@@ -45,12 +45,12 @@ public class BitmapLruCache extends a.b.f.g.i<String, Bitmap>
     @Override
     public Bitmap getBitmap(String url) {
 
-        return b(url);
+        return get(url);
     }
 
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
 
-        a(url, bitmap);
+        put(url, bitmap);
     }
 }

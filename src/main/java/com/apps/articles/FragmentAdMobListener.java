@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * AdMob listener for the fragment; on an error code the Facebook banner container takes the slot.
  */
-class FragmentAdMobListener extends com.google.android.gms.ads.b_2 {
+class FragmentAdMobListener extends com.google.android.gms.ads.AdListener {
 
 	final ArticleFragment fragment;
 
@@ -14,19 +14,19 @@ class FragmentAdMobListener extends com.google.android.gms.ads.b_2 {
 	}
 
 	@Override
-	public void a(final int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(final int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 
 		fragment.adView.setVisibility(View.GONE);
 
-		fragment.facebookAdView.b();
+		fragment.facebookAdView.loadAd();
 		fragment.bannerContainer.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 
 	}
 }

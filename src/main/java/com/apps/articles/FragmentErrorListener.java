@@ -5,7 +5,7 @@ import com.seltevex.sudanweather.R;
 /**
  * Error listener for the fragment's article request.
  */
-class FragmentErrorListener implements b.a.a.q.a_2 {
+class FragmentErrorListener implements com.android.volley.Response.ErrorListener {
 	final ArticleFragment fragment;
 
 	FragmentErrorListener(final ArticleFragment fragment) {
@@ -13,7 +13,7 @@ class FragmentErrorListener implements b.a.a.q.a_2 {
 	}
 
 	@Override
-	public void a(final b.a.a.v error) {
+	public void onErrorResponse(final com.android.volley.VolleyError error) {
 
 		// getResources needs an attached fragment, and getActivity is null after detach, so each
 		// call is checked separately.

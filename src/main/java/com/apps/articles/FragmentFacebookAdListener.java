@@ -3,7 +3,7 @@ package com.apps.articles;
 import android.view.View;
 
 import com.apps.util.ServiceLocator;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.weather2.Forecast2;
 import app.weather2.WeatherController;
@@ -11,7 +11,7 @@ import app.weather2.WeatherController;
 /**
  * Facebook listener for the fragment, the counterpart of FragmentAdMobListener.
  */
-class FragmentFacebookAdListener extends com.facebook.ads.a_2 {
+class FragmentFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 
 	final ArticleFragment fragment;
 
@@ -24,25 +24,25 @@ class FragmentFacebookAdListener extends com.facebook.ads.a_2 {
 	 * service.
 	 */
 	@Override
-	public void a(final com.facebook.ads.b_2 ad, final com.facebook.ads.c error) {
-		super.a(ad, error);
+	public void onError(final com.facebook.ads.Ad ad, final com.facebook.ads.AdError error) {
+		super.onError(ad, error);
 
 		fragment.bannerContainer.setVisibility(View.GONE);
 		fragment.adView.setVisibility(View.VISIBLE);
 
 		ServiceLocator locator = ServiceLocator.instance;
 
-		d_2 request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getAdRequest();
+		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 
-		fragment.adView.a(request);
+		fragment.adView.loadAd(request);
 	}
 	
 	/**
 	 * adLoaded is set before the Facebook container is shown and the AdMob view hidden.
 	 */
 	@Override
-	public void c(com.facebook.ads.b_2 ad) {
-		super.c(ad);
+	public void onAdLoaded(com.facebook.ads.Ad ad) {
+		super.onAdLoaded(ad);
 		
 		this.fragment.adLoaded = true;
 		fragment.bannerContainer.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import app.weather2.WeatherController;
  */
 public class ImageActivity extends Activity {
 	
-	com.android.volley.toolbox.m imageLoader = com.apps.articles.ArticleApplication.getInstance().getImageLoader();
+	com.android.volley.toolbox.ImageLoader imageLoader = com.apps.articles.ArticleApplication.getInstance().getImageLoader();
 	private int pageSize=1 ; 
 	private int startIndex=0 ; 
 	private int loadedCount=0 ; 
@@ -48,7 +48,7 @@ public class ImageActivity extends Activity {
 		if(intent.getStringExtra("ARTICLE_IMAGE") != null && !"".equals(intent.getStringExtra("ARTICLE_IMAGE"))){
 			
 			imageView.setVisibility(View.VISIBLE);
-			imageView.a(intent.getStringExtra("ARTICLE_IMAGE"), imageLoader);
+			imageView.setImageUrl(intent.getStringExtra("ARTICLE_IMAGE"), imageLoader);
 		}else{
 			
 			imageView.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class ImageActivity extends Activity {
 			super.finish();
 		}else if (id == R.id.increase_font_action) {
 			ServiceLocator locator = ServiceLocator.instance;
-			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getFontSizeDialog().show(ImageActivity.this);
+			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(ImageActivity.this);
 		}
 		// Every item is reported as handled, including ids not matched above.
 		return true;

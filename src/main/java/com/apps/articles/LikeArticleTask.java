@@ -43,7 +43,7 @@ public class LikeArticleTask extends AsyncTask<String, String, String> {
             HttpClient httpclient = new DefaultHttpClient();
 
             Forecast2 forecast =
-                    (Forecast2) ServiceLocator.locator.getService(WeatherController.class.getName());
+                    (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
 
             HttpPost httppost = new HttpPost(((WeatherController) forecast).addLikeUrl);
 

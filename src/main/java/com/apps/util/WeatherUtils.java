@@ -729,7 +729,7 @@ public abstract class WeatherUtils {
     SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.FRANCE);
     Date date = new Date();
     try {
-      date = sdf.parse(forecast.getDate());
+      date = sdf.parse(forecast.getSelectedDate());
     }catch (ParseException e){
       e.printStackTrace();
     }

@@ -15,13 +15,13 @@ class AdmobBottomAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		activity.adBottom.setVisibility(View.GONE);
-		activity.facebookAdBottom.b();
+		activity.facebookAdBottom.loadAd();
 		activity.rectangleBannerContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		activity.adLoaded = true;
 	}
 	

@@ -15,13 +15,13 @@ class AdmobTopAdListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		activity.adViewLayout.setVisibility(View.GONE);
-		activity.facebookAdTop.b();
+		activity.facebookAdTop.loadAd();
 		activity.bannerContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		activity.adLoaded = true;
 	}
 

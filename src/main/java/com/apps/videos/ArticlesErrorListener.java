@@ -1,11 +1,11 @@
 package com.apps.videos;
 
-import b.a.a.q;
-import b.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.seltevex.sudanweather.R;
 
-class ArticlesErrorListener implements q.a_2 {
+class ArticlesErrorListener implements Response.ErrorListener {
 	final CustomYouTubeActivity activity;
 	
 	ArticlesErrorListener(CustomYouTubeActivity activity) {
@@ -13,7 +13,7 @@ class ArticlesErrorListener implements q.a_2 {
 	}
 	
 	@Override
-	public void a(v error) {
+	public void onErrorResponse(VolleyError error) {
 		// On any request failure the article text shows an error message and the progress
 		// indicator stops.
 		activity.articleText.setText(activity.getResources().getString(R.string.problem_with_article));

@@ -2,7 +2,7 @@ package com.apps.videos;
 
 import android.text.Html;
 
-import b.a.a.q;
+import com.android.volley.Response;
 
 import com.apps.articles.ArticleCategory;
 import com.apps.articles.ArticleModel;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the activity from the article details array. Elements are applied in order, so the last
  * valid one wins. An empty array only stops the progress indicator.
  */
-class ArticlesResponseListener implements q.b_2<JSONArray> {
+class ArticlesResponseListener implements Response.Listener<JSONArray> {
 	final CustomYouTubeActivity activity;
 	
 	ArticlesResponseListener(CustomYouTubeActivity activity) {
@@ -25,7 +25,7 @@ class ArticlesResponseListener implements q.b_2<JSONArray> {
 	}
 	
 	@Override
-	public void a(JSONArray array) {
+	public void onResponse(JSONArray array) {
 		for (int i =0; i< array.length(); i++) {
 			try {
 				JSONObject obj = array.getJSONObject(i);

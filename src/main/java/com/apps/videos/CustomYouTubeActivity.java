@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * shows ads when they are enabled, and applies font size changes. It implements Refreshable so the
  * same article request can be sent again.
  */
-public class CustomYouTubeActivity extends o implements YouTubePlayer.OnInitializedListener, Refreshable,
+public class CustomYouTubeActivity extends AppCompatActivity implements YouTubePlayer.OnInitializedListener, Refreshable,
 		SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener {
 
 	AdView adTop;
@@ -73,29 +73,29 @@ public class CustomYouTubeActivity extends o implements YouTubePlayer.OnInitiali
 	private void setupAds() {
 		Forecast2 weather = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
 
-		AdRequest adRequest = weather.getAdRequest();
+		AdRequest adRequest = weather.buildAdRequest();
 
-		facebookAdTop = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.c);
-		facebookAdBottom = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.e);
+		facebookAdTop = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+		facebookAdBottom = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
 		// The provider with the lower value is tried first
-		if (weather.getAdPriority(AdProvider.ADMOB) < weather.getAdPriority(AdProvider.FACEBOOK)) {
+		if (weather.getAdPosition(AdProvider.ADMOB) < weather.getAdPosition(AdProvider.FACEBOOK)) {
 			adTop.setAdListener(new AdmobTopAdListener(this));
 			adTop.loadAd(adRequest);
 		} else {
 			facebookAdTop.setAdListener(new FacebookTopAdListener(this));
-			facebookAdTop.b();
+			facebookAdTop.loadAd();
 		}
 		// Added even when AdMob goes first, so an AdMob failure can switch to this container
 		// without changing the layout.
 		bannerContainer.addView(facebookAdTop);
 
-		if (weather.getAdPriority(AdProvider.ADMOB) < weather.getAdPriority(AdProvider.FACEBOOK)) {
+		if (weather.getAdPosition(AdProvider.ADMOB) < weather.getAdPosition(AdProvider.FACEBOOK)) {
 			adBottom.setAdListener(new AdmobBottomAdListener(this));
 			adBottom.loadAd(adRequest);
 		} else {
 			facebookAdBottom.setAdListener(new FacebookBottomAdListener(this));
-			facebookAdBottom.b();
+			facebookAdBottom.loadAd();
 		}
 		rectangleBannerContainer.addView(facebookAdBottom);
 	}
@@ -135,10 +135,10 @@ public class CustomYouTubeActivity extends o implements YouTubePlayer.OnInitiali
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.fragments_demo);
 		setProgressBarIndeterminateVisibility(true);
-		r().a(getResources().getDrawable(R.drawable.mybackactionbar));
-		r().e(false);
-		r().b("");
-		r().d(true);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.mybackactionbar));
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The player reports back through onInitializationSuccess or onInitializationFailure on
 		// this activity.
@@ -225,7 +225,7 @@ public class CustomYouTubeActivity extends o implements YouTubePlayer.OnInitiali
 			return true;
 		case R.id.change_text_size: {
 			// Show the dialog.
-			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getTextSizeDialog().show(this);
+			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(this);
 			return true;
 		}
 		}
@@ -259,7 +259,7 @@ public class CustomYouTubeActivity extends o implements YouTubePlayer.OnInitiali
 	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		// A restored player keeps its own state, so the video is only cued on a fresh start.
 		if (!wasRestored) {
-			player.a(videoUrl);
+			player.cueVideo(videoUrl);
 		}
 	}
 

@@ -25,13 +25,13 @@ class FacebookBottomAdListener extends AbstractAdListener {
 		activity.adBottom.setVisibility(View.VISIBLE);
 		Forecast2 weatherController = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
 		
-		AdRequest adRequest = weatherController.getAdRequest();
+		AdRequest adRequest = weatherController.buildAdRequest();
 		activity.adBottom.loadAd(adRequest);				
 	}
 
 	@Override
-	public void c(Ad ad) {
-		super.c(ad);
+	public void onAdLoaded(Ad ad) {
+		super.onAdLoaded(ad);
 		activity.rectangleBannerContainer.setVisibility(View.VISIBLE);
 		activity.adBottom.setVisibility(View.GONE);
 	}

@@ -25,13 +25,13 @@ class FacebookTopAdListener extends AbstractAdListener {
 		activity.adViewLayout.setVisibility(View.VISIBLE);
 		Forecast2 weatherController = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
 		
-		AdRequest adRequest = weatherController.getAdRequest();
+		AdRequest adRequest = weatherController.buildAdRequest();
 		activity.adTop.loadAd(adRequest);		
 	}
 
 	@Override
-	public void c(Ad ad) {
-		super.c(ad);
+	public void onAdLoaded(Ad ad) {
+		super.onAdLoaded(ad);
 		activity.facebookTopAdFailed = true;
 		activity.bannerContainer.setVisibility(View.VISIBLE);
 		activity.adViewLayout.setVisibility(View.GONE);

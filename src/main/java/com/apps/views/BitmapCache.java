@@ -25,7 +25,7 @@ public final class BitmapCache {
 		
 		if(cachedBitmap == null){
 			
-			ServiceLocator locator = ServiceLocator.INSTANCE;
+			ServiceLocator locator = ServiceLocator.instance;
 			Forecast2 forecastController = (Forecast2)locator.getService(WeatherController.class.getName());
 			Resources resources = forecastController.getActivity().getResources();
 		

@@ -48,7 +48,7 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 		super(context, attrs);
 
 		size = viewSize;
-		ServiceLocator locator = ServiceLocator.INSTANCE;
+		ServiceLocator locator = ServiceLocator.instance;
 		controller = (Forecast2)locator.getService(WeatherController.class.getName());
 		controller.addListener(this);
 		
@@ -93,7 +93,7 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 		// three letters and upper-cased before localizing, e.g. "Monday" becomes "MON", so it must
 		// be at least three characters long.
 		if(model.getDayPart(day, DayPart.NOON) != null){
-			String label = WeatherUtils.getDayLabel(day, controller.getCurrentDate());
+			String label = WeatherUtils.getDayLabel(day, controller.getSelectedDate());
 			label = label.substring(0,3).toUpperCase();
 			label = WeatherUtils.getDayNameLocalized(label, this.getResources());
 			dayLabel.setText(label);
@@ -101,7 +101,7 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 	}
 
 	@Override
-	public void onForecastUpdated() {
+	public void onDataChanged() {
 		controller.getDisplayType();
 		
 		// The icon is shown only for LARGE tiles that have a model.

@@ -5,7 +5,7 @@ import com.apps.managers.Forecasts;
 /**
  * Only holds the FavorisLayout it was built for; adds no behaviour.
  */
-class ForecastsCallbackBase extends b.c.e.c.a_2<Forecasts>{
+class ForecastsCallbackBase extends com.google.gson.reflect.TypeToken<Forecasts>{
 
 	final FavorisLayout favorisLayout;
 	

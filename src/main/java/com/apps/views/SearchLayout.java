@@ -27,7 +27,6 @@ import app.weather2.WeatherModelListener;
 
 import com.apps.util.ServiceLocator;
 import com.apps.util.ViewIds;
-import com.seltevex.Styleable;
 import com.seltevex.sudanweather.R;
 
 import java.text.ParseException;
@@ -63,14 +62,14 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 	public SearchLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		ServiceLocator locator = ServiceLocator.INSTANCE;
+		ServiceLocator locator = ServiceLocator.instance;
 		forecastFactory = (CityRepository)locator.getService(CityRepository.class.getName());
-		locator = ServiceLocator.INSTANCE;
+		locator = ServiceLocator.instance;
 		controller = (Forecast2)locator.getService(WeatherController.class.getName());
 		
 		// Attribute 0 is the day key ("current", "day1" to "day7") and attribute 1 is the display
 		// mode ("NORMAL" or "WINDOWED"). Either may be absent, so defaults are applied below.
-		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.SearchLayout,0,0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SearchLayout,0,0);
 		dayKey = a.getString(0);
 		displayMode = a.getString(1);
 		setBackgroundResource(R.drawable.detailedboth);
@@ -247,7 +246,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 	}
 	
 	@Override
-	public void onForecastUpdated() {
+	public void onDataChanged() {
 		
 		if(controller.isSplashVisible()){
 			setVisibility(VISIBLE);
@@ -350,7 +349,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 
         Date date = null;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(controller.getCurrentDate());
+            date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(controller.getSelectedDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }

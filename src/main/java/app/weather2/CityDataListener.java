@@ -1,0 +1,5 @@
+package app.weather2;
+
+public interface CityDataListener {
+	void onCityDataLoaded(CityWeather model);
+}

@@ -1,0 +1,5 @@
+package app.weather2;
+
+public enum MoonPhase {
+	NEW, FIRST_QUARTER, FULL, LAST_QUARTER
+}

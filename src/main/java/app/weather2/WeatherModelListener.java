@@ -1,0 +1,5 @@
+package app.weather2;
+
+public interface WeatherModelListener {
+	void onModelChanged(CityWeather model);
+}

@@ -1,0 +1,5 @@
+package app.weather2;
+
+public enum WindUnit {
+	KMPH, MPH
+}

@@ -1,0 +1,5 @@
+package com.apps.articles;
+
+public enum ArticleCategory {
+	ALERT, DISASTER, NEWS, FORECAST
+}

@@ -1,0 +1,5 @@
+package com.apps.articles;
+
+public interface ItemCountProvider {
+	int getOriginalCount();
+}

@@ -1,0 +1,70 @@
+package com.apps.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.weather2.Forecast2;
+import app.weather2.WeatherController;
+
+import com.apps.util.ServiceLocator;
+import com.seltevex.sudanweather.R;
+
+/**
+ * The period menu of the map: a button that opens four entries (morning, noon, evening, night);
+ * choosing one redraws the selected day in that period and marks its icon.
+ */
+public class CircleMenuView extends LinearLayout {
+	final Forecast2 controller;
+	View morningIcon;
+	View noonIcon;
+	View eveningIcon;
+	View nightIcon;
+	private final LinearLayout entries;
+
+	public CircleMenuView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		setOrientation(HORIZONTAL);
+		ImageView toggle = new ImageView(context);
+		toggle.setImageResource(R.drawable.night_selected);
+		toggle.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (entries.getVisibility() == VISIBLE) closeMenu(); else openMenu();
+			}
+		});
+		addView(toggle, new LayoutParams(72, 72));
+		entries = new LinearLayout(context);
+		entries.setVisibility(GONE);
+		addView(entries);
+		morningIcon = entry(context, R.drawable.sunrize_selected, new MorningClickListener(this));
+		noonIcon = entry(context, R.drawable.sunday_selected, new NoonClickListener(this));
+		eveningIcon = entry(context, R.drawable.sunset_selected, new EveningClickListener(this));
+		nightIcon = entry(context, R.drawable.night_selected, new NightClickListener(this));
+	}
+
+	private View entry(Context context, int icon, OnClickListener listener) {
+		ImageView view = new ImageView(context);
+		view.setImageResource(icon);
+		view.setAlpha(0.5f);
+		view.setOnClickListener(listener);
+		entries.addView(view, new LayoutParams(72, 72));
+		return view;
+	}
+
+	public void openMenu() {
+		entries.setVisibility(VISIBLE);
+	}
+
+	/** Hides the entries; the chosen one is then shown as selected. */
+	public void closeMenu() {
+		entries.setVisibility(GONE);
+		morningIcon.setAlpha(0.5f);
+		noonIcon.setAlpha(0.5f);
+		eveningIcon.setAlpha(0.5f);
+		nightIcon.setAlpha(0.5f);
+	}
+}

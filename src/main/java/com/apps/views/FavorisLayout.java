@@ -1,0 +1,49 @@
+package com.apps.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.weather2.CityWeather;
+import app.weather2.Forecast2;
+import app.weather2.ForecastDay;
+import app.weather2.WeatherController;
+
+import com.apps.util.ServiceLocator;
+import com.koushikdutta.ion.Ion;
+
+/**
+ * The favourites box of the map: loads the favourite city's forecasts from weatherdata.php and
+ * shows its day; a tap refreshes the main screen.
+ */
+public class FavorisLayout extends LinearLayout {
+	final Forecast2 controller;
+	CityWeather weatherModel;
+	private final TextView cityName;
+	private final DayWeatherDataView dayView;
+
+	public FavorisLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		setOrientation(VERTICAL);
+		cityName = new TextView(context);
+		cityName.setTextColor(0xFFFFFFFF);
+		dayView = new DayWeatherDataView(context);
+		dayView.setDay(ForecastDay.DAY_ONE);
+		addView(cityName);
+		addView(dayView);
+		setOnClickListener(new FavorisClickListener(this));
+	}
+
+	/** Requests the forecasts of the favourite city (the controller's city id). */
+	public void load() {
+		String url = ((WeatherController) controller).weatherDataUrl + controller.getCacheVersion();
+		Ion.with(getContext()).load(url).as(new ForecastsCallbackBase(this)).setCallback(new ForecastsResultCallback(this));
+	}
+
+	public void showWeather(CityWeather model) {
+		cityName.setText(model.getName());
+		dayView.setModel(model);
+	}
+}

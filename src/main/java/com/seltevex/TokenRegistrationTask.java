@@ -1,0 +1,22 @@
+package com.seltevex;
+
+import android.content.Context;
+
+import app.weather2.Forecast2;
+import app.weather2.WeatherController;
+
+import com.apps.util.ServiceLocator;
+
+/** Registers a new push token with the server (tokens/register.php), once per device. */
+class TokenRegistrationTask extends TokenUpdateTask {
+
+    TokenRegistrationTask(Context context, String token) {
+        super(context, token);
+    }
+
+    @Override
+    String url() {
+        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        return ((WeatherController) settings).serverBaseUrl + "tokens/register.php";
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads consent library (not served here); see ConsentInformation.
+package com.google.ads.consent;
+
+public abstract class ConsentFormListener {
+    public void onConsentFormLoaded() {}
+    public void onConsentFormOpened() {}
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {}
+    public void onConsentFormError(String reason) {}
+}
