@@ -40,6 +40,21 @@ public class SwipeView extends HorizontalScrollView {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
+    @Override
+    public void addView(View child) {
+        addView(child, -1, child.getLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        addView(child, index, child.getLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, android.view.ViewGroup.LayoutParams params) {
+        addView(child, -1, params);
+    }
+
     public LinearLayout getChildContainer() {
         return container;
     }
