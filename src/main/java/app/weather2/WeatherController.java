@@ -184,11 +184,12 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	}
 	
 	/**
-	 * Needs attachActivity to have run first, because the refresh is posted to the activity's UI
-	 * thread.
+	 * Before attachActivity there is no screen to refresh; afterwards the refresh is posted to the
+	 * activity's UI thread.
 	 */
 	final void refreshUi(){
-		activity.runOnUiThread(new ActivityRunnable(this));
+		if (activity != null)
+			activity.runOnUiThread(new ActivityRunnable(this));
 	}
 
 	@Override

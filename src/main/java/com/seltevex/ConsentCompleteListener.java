@@ -24,7 +24,9 @@ class ConsentCompleteListener implements OnCompleteListener<Void> {
         if (HVoid.isSuccessful()) {
             activity.remoteConfig.activate();
         }
-        activity.backPressed = true;
-        activity.startDataLoad(settings, consentInfo);
+        if (!activity.backPressed) {
+            activity.backPressed = true;
+            activity.startDataLoad(settings, consentInfo);
+        }
     }
 }

@@ -10,6 +10,7 @@ class DelayedLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (!task.activity.backPressed) {
+            task.activity.backPressed = true;
             task.activity
                     .startDataLoad(task.settings, task.consentInfo);
         }

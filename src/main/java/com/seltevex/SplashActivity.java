@@ -171,9 +171,9 @@ public class SplashActivity extends Activity {
 	final void launchMainIfReady() {
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
-		// Starts MainActivity at most once, and only when both data sources failed or dark theme
-		// is on.
-		if (!mainLaunched && ((dataChecker.hasFailed() && dataChecker.hasFallbackFailed()) || manager.isDarkTheme())) {
+		// Starts MainActivity at most once, and only when both data sources failed or the data was
+		// updated.
+		if (!mainLaunched && ((dataChecker.hasFailed() && dataChecker.hasFallbackFailed()) || manager.isDataUpdated())) {
 			((MeteoMaroc) this.getApplication()).setConfig(dataChecker);
 			finish();
 			try {
