@@ -23,10 +23,6 @@ public class CityRepository implements DataSource {
 		return getCity(cityId);
 	}
 
-	public synchronized int size() {
-		return cities.size();
-	}
-
 	/** Stores a city's model, replacing the previous one, and tells the listeners. */
 	public void put(CityWeather city) {
 		List<CityDataListener> copy;

@@ -52,10 +52,6 @@ public class PeriodWeatherDataView extends LinearLayout {
 		update();
 	}
 
-	public String getValueText() {
-		return value.getText().toString();
-	}
-
 	protected void update() {
 		label.setText(WeatherUtils.getDayPartName(period, getContext()));
 		HourlyForecast forecast = model == null ? null : model.getDayPart(day, period);

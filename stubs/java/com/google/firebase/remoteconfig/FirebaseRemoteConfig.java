@@ -47,7 +47,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return Task.completed(null);
+        return Task.completed();
     }
 
     public boolean activate() {

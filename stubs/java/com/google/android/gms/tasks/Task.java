@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Task (not served here): an already finished result whose
+// Stand-in for Google Play services' Task (not served here): an already finished task whose
 // listeners are called on the main thread.
 package com.google.android.gms.tasks;
 
@@ -6,22 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Task<T> {
-    private final T result;
-
-    private Task(T result) {
-        this.result = result;
-    }
-
-    public static <T> Task<T> completed(T result) {
-        return new Task<T>(result);
+    public static <T> Task<T> completed() {
+        return new Task<T>();
     }
 
     public boolean isSuccessful() {
         return true;
-    }
-
-    public T getResult() {
-        return result;
     }
 
     public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {

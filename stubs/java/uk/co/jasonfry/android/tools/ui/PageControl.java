@@ -50,14 +50,6 @@ public class PageControl extends LinearLayout {
         setCurrentPage(currentPage);
     }
 
-    public int getPageCount() {
-        return getChildCount();
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(int page) {
         currentPage = page;
         for (int i = 0; i < getChildCount(); i++) {

@@ -63,10 +63,6 @@ public class SwipeView extends HorizontalScrollView {
         return container.getChildCount();
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
