@@ -100,6 +100,7 @@ public class WeatherManager implements ForecastListener {
                             "*/*");
 
             conRegister.setRequestMethod("POST");
+            conRegister.setDoOutput(true);
 
             String urlParameters = "idel=" + URLEncoder.encode("YOUR_REGISTER_ID", "UTF-8");
 
@@ -152,6 +153,7 @@ public class WeatherManager implements ForecastListener {
                     "*/*");
 
             conData.setRequestMethod("POST");
+            conData.setDoOutput(true);
 
             DataOutputStream wrData = new DataOutputStream(conData.getOutputStream());
 
@@ -196,6 +198,7 @@ public class WeatherManager implements ForecastListener {
                             "Accept",
                             "*/*");
             conRegister.setRequestMethod("POST");
+            conRegister.setDoOutput(true);
 
             String urlParameters = "idel=" + URLEncoder.encode("YOUR_REGISTER_ID", "UTF-8");
 
@@ -245,6 +248,7 @@ public class WeatherManager implements ForecastListener {
                     "Accept",
                     "*/*");
             conData.setRequestMethod("POST");
+            conData.setDoOutput(true);
 
             DataOutputStream wrData = new DataOutputStream(conData.getOutputStream());
 
