@@ -38,12 +38,16 @@ public class StartApp {
 		Toolbar toolbar = (Toolbar) main.findViewById(ids);
 		System.out.println("Screen:   " + main.getClass().getName());
 		System.out.println("Title:    " + toolbar.getTitle());
-		System.out.println("Subtitle: " + toolbar.getSubtitle());
+		System.out.println("Subtitle: " + (toolbar.getSubtitle() == null ? "(none)" : toolbar.getSubtitle()));
 		View city = main.findViewById(main.getResources().getIdentifier("main_city_name", "id", main.getPackageName()));
 		System.out.println("City:     " + (city instanceof TextView && city.isShown() ? ((TextView) city).getText() : "(not shown)"));
 		Fragment page = main.getFragmentManager().findFragmentById(
 				main.getResources().getIdentifier("content_frame", "id", main.getPackageName()));
 		System.out.println("Page:     " + (page == null ? "(none)" : page.getClass().getSimpleName()));
+		StringBuilder texts = new StringBuilder();
+		if (page != null && page.getView() != null)
+			collectTexts(page.getView(), texts);
+		System.out.println("Shows:   " + texts);
 		NavigationView drawer = (NavigationView) main.findViewById(
 				main.getResources().getIdentifier("nav_view", "id", main.getPackageName()));
 		System.out.print("Drawer:  ");
@@ -60,5 +64,16 @@ public class StartApp {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("Screenshot: " + file.getAbsolutePath());
+	}
+
+	/** The texts of the shown text views below view, in order. */
+	private static void collectTexts(View view, StringBuilder texts) {
+		if (!view.isShown())
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.append(" [").append(((TextView) view).getText()).append("]");
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
 	}
 }

@@ -71,6 +71,7 @@ import com.apps.articles.ArticlesFragment;
 import com.apps.articles.HtmlImageGetter;
 import com.apps.util.CustomTypefaceSpan;
 import com.apps.util.ServiceLocator;
+import com.apps.views.FavorisLayout;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -935,6 +936,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				control.setInactiveDrawable( inactiveIndicator );
 
 				indicatorHelper = new WeatherPanel(rootView);
+				((FavorisLayout) rootView.findViewById(R.id.favoris_layout)).load();
 			}
 			return rootView;
 		}

@@ -84,7 +84,9 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 		
 		this.setOnClickListener(this);
 		
+		addView(dayLabel);
 		addView(periodView);
+		addView(iconView);
 	}
 	@Override
 	public void onModelChanged(CityWeather model) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.weather2.CityWeather;
 import app.weather2.Forecast2;
 import app.weather2.ForecastDay;
+import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -15,13 +16,13 @@ import com.koushikdutta.ion.Ion;
 
 /**
  * The favourites box of the map: loads the favourite city's forecasts from weatherdata.php and
- * shows its day; a tap refreshes the main screen.
+ * shows its day tile; a tap refreshes the main screen. Shown while the favourites display is on.
  */
-public class FavorisLayout extends LinearLayout {
+public class FavorisLayout extends LinearLayout implements ForecastListener {
 	final Forecast2 controller;
 	CityWeather weatherModel;
 	private final TextView cityName;
-	private final DayWeatherDataView dayView;
+	private final DayView dayView;
 
 	public FavorisLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,11 +30,17 @@ public class FavorisLayout extends LinearLayout {
 		setOrientation(VERTICAL);
 		cityName = new TextView(context);
 		cityName.setTextColor(0xFFFFFFFF);
-		dayView = new DayWeatherDataView(context);
+		dayView = new DayView(context, null, DayViewSize.LARGE);
 		dayView.setDay(ForecastDay.DAY_ONE);
 		addView(cityName);
 		addView(dayView);
 		setOnClickListener(new FavorisClickListener(this));
+		controller.addListener(this);
+	}
+
+	@Override
+	public void onDataChanged() {
+		setVisibility(controller.isFavorisVisible() ? VISIBLE : GONE);
 	}
 
 	/** Requests the forecasts of the favourite city (the controller's city id). */

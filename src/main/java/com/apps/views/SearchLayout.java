@@ -170,6 +170,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		// The header text shares params3, the same left-aligned rule as the icon.
 		headerText.setLayoutParams(params3);
 					
+		headerLayout.addView(icon);
 		headerLayout.addView(headerText);
 		
 		// Only the windowed panel gets a close button; NORMAL mode has none.
@@ -184,6 +185,8 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		lastUpdateText.setTextColor(Color.WHITE);
 		lastUpdateText.setTextSize(10);
 		lastUpdateText.setText(" Derni\ufffdre mise \ufffd jour \ufffd ");
+		addView(progressBar);
+		addView(lastUpdateText);
 		
 		controller.addListener(this);
 		// Both animations load against the controller's activity, so the controller must already
@@ -274,7 +277,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		// has none yet, this view registers for onCityDataLoaded instead.
 		int cacheVersion = controller.getCacheVersion();
 		
-		if(this.weatherModel != null){
+		{
 			if(this.weatherModel != null)
 				this.weatherModel.removeListener(this);
 			weatherModel = forecastFactory.getWeatherModel(cacheVersion);
@@ -387,7 +390,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 	@Override
 	public void onCityDataLoaded(CityWeather model) {
 		if(this.weatherModel == null){
-			if(model.getCityName() == controller.getDisplayedCity()){
+			if(model.getCityName().equals(controller.getDisplayedCity())){
 				weatherModel = model;				
 				onModelChanged(weatherModel);
 			}
