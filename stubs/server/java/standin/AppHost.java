@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppHost {
+	/** The main thread's clock moves with the real one, so that posted delays pass as they would. */
+	private static final Duration STEP = Duration.ofMillis(50);
 	private static WeatherServer server;
 
 	/** The server stand-in, started once, with every host of the app pointed at it. */
@@ -48,11 +52,11 @@ public class AppHost {
 				.setup().get();
 	}
 
-	/** Runs the main looper until an activity asks to start another one. */
+	/** Runs the main looper, with its clock, until an activity asks to start another one. */
 	public static Intent waitForStartedActivity(long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(STEP);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null)
 				return next;
@@ -65,7 +69,7 @@ public class AppHost {
 	public static void runFor(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(STEP);
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -48,6 +48,12 @@ public class StartApp {
 		if (page != null && page.getView() != null)
 			collectTexts(page.getView(), texts);
 		System.out.println("Shows:   " + texts);
+		android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (popup != null && popup.isShowing()) {
+			StringBuilder popupTexts = new StringBuilder();
+			collectTexts(popup.getWindow().getDecorView(), popupTexts);
+			System.out.println("Popup:   " + popupTexts);
+		}
 		NavigationView drawer = (NavigationView) main.findViewById(
 				main.getResources().getIdentifier("nav_view", "id", main.getPackageName()));
 		System.out.print("Drawer:  ");

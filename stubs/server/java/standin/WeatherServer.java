@@ -44,6 +44,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class WeatherServer implements Runnable {
 	public static final File DATA = new File("stubs/server/data");
 	private static final String[] PERIODS = { "MORNING", "NOON", "EVENING", "NIGHT" };
+	/** Popup colours (accent, primary) by alert level 0-4: green, yellow, orange, red, black. */
+	private static final String[][] LEVEL_COLOURS = { { "#2E7D32", "#1B5E20" }, { "#F9A825", "#F57F17" },
+			{ "#EF6C00", "#E65100" }, { "#C62828", "#B71C1C" }, { "#424242", "#212121" } };
 
 	private final ServerSocket socket;
 	private final Random random = new Random();
@@ -156,6 +159,15 @@ public class WeatherServer implements Runnable {
 			JsonObject answer = country.deepCopy();
 			answer.addProperty("date", date(1));
 			answer.addProperty("checksum", registerCode());
+			JsonArray countryAlerts = alerts.getAsJsonArray(params.get("country"));
+			if (countryAlerts != null && countryAlerts.size() > 0) {
+				// An alert in force is announced by the start-up popup, in its level's colours.
+				JsonObject alert = countryAlerts.get(0).getAsJsonObject();
+				String[] colours = LEVEL_COLOURS[Math.min(alert.get("level").getAsInt(), LEVEL_COLOURS.length - 1)];
+				answer.addProperty("displayname", alert.get("text").getAsString());
+				answer.addProperty("accentcolor", colours[0]);
+				answer.addProperty("primarycolor", colours[1]);
+			}
 			send(out, 200, "application/json", answer.toString());
 		} else if (name.equals("register.php")) {
 			send(out, params.containsKey("idel") ? 200 : 403, "text/plain", registerCode());

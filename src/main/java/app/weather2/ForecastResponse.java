@@ -48,6 +48,13 @@ public class ForecastResponse {
 	private String articleAdUnitId;
 	@SerializedName("listadunitid")
 	private String listAdUnitId;
+	/** The alert popup's body HTML and its colours ("#RRGGBB"); absent when there is no alert. */
+	@SerializedName("displayname")
+	private String displayName;
+	@SerializedName("accentcolor")
+	private String accentColor;
+	@SerializedName("primarycolor")
+	private String primaryColor;
 
 	public String getDate() {
 		return date;
@@ -131,5 +138,17 @@ public class ForecastResponse {
 
 	public String getListAdUnitId() {
 		return listAdUnitId;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public String getAccentColor() {
+		return accentColor;
+	}
+
+	public String getPrimaryColor() {
+		return primaryColor;
 	}
 }

@@ -128,6 +128,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
         PageControl pageControl = (PageControl) settings.getActivity().findViewById(R.id.page_control);
         SwipeView mViewPager = (SwipeView) settings.getActivity().findViewById(R.id.real_view_switcher);
         mViewPager.scrollToPage(position);
+        mViewPager.setVisibility(View.VISIBLE);
         finish();
     }
 

@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	}
 
 	public void showAlertsFragment() {
-		ArticlesFragment af = new ArticlesFragment();
+		AlertFragment af = new AlertFragment();
 		
 		 tracker.trackPageView("/SudanWeather/ALERT_WINDOW");
 		 

@@ -117,7 +117,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 			((ProgressBar)dialog.findViewById(R.id.search_progressbar)).setVisibility(View.VISIBLE);
 			EditText edittext = (EditText) dialog.findViewById(R.id.citynameedittext);
 			String params = edittext.getText().toString();
-			if((params!=null)&&(params!=""))
+			if((params!=null)&&(!params.equals("")))
 				manager.loadCityLookup(params);
 			InputMethodManager imm =(InputMethodManager) SelectCityActivity.this.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
@@ -152,7 +152,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("sudandisplayedfavoriscity",entry.getName());
-		editor.putString("SudanCityId",entry.getId());
+		editor.putInt("SudanCityId",entry.getCacheVersion());
 		// commit writes synchronously, so the choice is stored before the activity finishes.
 		editor.commit();
 		onBackPressed();
@@ -177,7 +177,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("sudandisplayedfavoriscity",entry.getName());
-		editor.putString("SudanCityId",entry.getId());
+		editor.putInt("SudanCityId",entry.getCacheVersion());
 		editor.commit();
 		onBackPressed();
 	}

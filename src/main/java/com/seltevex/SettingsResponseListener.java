@@ -1,5 +1,7 @@
 package com.seltevex;
 
+import android.graphics.Color;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -86,6 +88,11 @@ class SettingsResponseListener implements Response.Listener<ForecastResponse> {
                 settings.setAdUnitId(res.getAdUnitId());
             }
             settings.setSourceId(res.getSourceId());
+            if (res.getDisplayName() != null) {
+                settings.setDisplayName(res.getDisplayName());
+                settings.setAccentColor(Color.parseColor(res.getAccentColor()));
+                settings.setPrimaryColor(Color.parseColor(res.getPrimaryColor()));
+            }
         }
 
     }

@@ -72,7 +72,7 @@ public class CitySelectionFragment extends Fragment implements ForecastListener,
 
 	@Override
 	public void onDataChanged() {
-		if (rootView == null || controller.getCities() == null || controller.getCities() == shown)
+		if (rootView == null || !isAdded() || controller.getCities() == null || controller.getCities() == shown)
 			return;
 		shown = controller.getCities();
 		((ProgressBar) rootView.findViewById(R.id.search_progressbar)).setVisibility(View.GONE);

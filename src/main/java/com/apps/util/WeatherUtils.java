@@ -443,7 +443,7 @@ public abstract class WeatherUtils {
         result = "icons/arrow_south.png";
         break;
       case SOUTH_EAST:
-        result = "icons/arrow_south_west.png";
+        result = "icons/arrow_south_east.png";
         break;
       case SOUTH_WEST:
         result = "icons/arrow_south_west.png";

@@ -1,4 +1,5 @@
-// Stand-in for the AdMob SDK's interstitial (see MobileAds): show() opens and closes at once.
+// Stand-in for the AdMob SDK's interstitial (see MobileAds): an answer comes a second after the
+// request, as a network's would; show() opens and closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,13 +20,13 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 loaded = MobileAds.fill;
                 if (listener == null) return;
                 if (loaded) listener.onAdLoaded(); else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
-        });
+        }, 1000);
     }
 
     public boolean isLoaded() {

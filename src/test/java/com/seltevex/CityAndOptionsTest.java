@@ -1,0 +1,127 @@
+package com.seltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.weather.city.CitySelectionFragment;
+
+import com.seltevex.sudanweather.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityAndOptionsTest {
+
+    private static ListView results(View page) throws Exception {
+        ListView list = (ListView) page.findViewById(R.id.mylist2);
+        long end = System.currentTimeMillis() + 10000;
+        while ((list.getAdapter() == null || list.getAdapter().getCount() == 0) && System.currentTimeMillis() < end)
+            AppHost.runFor(50);
+        return list;
+    }
+
+    /** J13 on the city page: an empty name looks nothing up; a typed one is looked up, and the choice becomes the displayed city. */
+    @Test
+    public void cityPageLooksUpAndAppliesTheChosenCity() throws Exception {
+        MainActivity activity = MainScreens.open();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_options_city, 0);
+        MainScreens.idle();
+        View page = activity.getFragmentManager().findFragmentById(R.id.content_frame).getView();
+        page.findViewById(R.id.searchbutton).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.searchbutton).getVisibility());
+        assertNull(MainScreens.controller().getCities());
+        ((EditText) page.findViewById(R.id.citynameedittext)).setText("كسلا");
+        page.findViewById(R.id.searchbutton).performClick();
+        ListView list = results(page);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        MainScreens.idle();
+        assertEquals("كسلا", MainScreens.controller().getDisplayedCity());
+        assertEquals(667, MainScreens.controller().getCacheVersion());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(667, prefs.getInt("SudanCityId", 664));
+        assertEquals("كسلا", prefs.getString("sudandisplayedfavoriscity", ""));
+    }
+
+    /** J13 from outside the page: the toolbar's SearchView and an ACTION_SEARCH intent open the page with the name looked up. */
+    @Test
+    public void toolbarSearchAndSearchIntentOpenTheCityPage() throws Exception {
+        MainActivity activity = MainScreens.open();
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Port", true);
+        MainScreens.idle();
+        CitySelectionFragment page = (CitySelectionFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals("بورتسودان", results(page.getView()).getAdapter().getItem(0).toString());
+
+        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "نيالا");
+        MainScreens.screen.newIntent(intent);
+        MainScreens.idle();
+        page = (CitySelectionFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals("نيالا", results(page.getView()).getAdapter().getItem(0).toString());
+    }
+
+    /** J24: the city dialog searches the typed name, and choosing a result applies it and closes. */
+    @Test
+    public void cityDialogAppliesTheChoiceAndCloses() throws Exception {
+        MainScreens.open();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SelectCityActivity dialogActivity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.citynameedittext)).setText("Dongola");
+        dialog.findViewById(R.id.searchbutton).performClick();
+        ListView list = results(dialog.findViewById(R.id.mylist2).getRootView());
+        list.performItemClick(null, 0, 0);
+        MainScreens.idle();
+        assertEquals("دنقلا", MainScreens.controller().getDisplayedCity());
+        assertEquals(678, PreferenceManager.getDefaultSharedPreferences(dialogActivity).getInt("SudanCityId", 664));
+        assertTrue(dialogActivity.isFinishing());
+    }
+
+    /** J14: the options page writes the keys the controller listens to, and the controller redraws. */
+    @Test
+    public void generalOptionsReachTheController() throws Exception {
+        MainActivity activity = MainScreens.open();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_options_general, 0);
+        MainScreens.idle();
+        ListView options = (ListView) activity.getFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(android.R.id.list);
+        options.performItemClick(null, 4, 0);
+        MainScreens.idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("favorisdisplay", true));
+        assertFalse(MainScreens.controller().isFavorisVisible());
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_weather_forecast_map, 0);
+        MainScreens.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.favoris_layout).getVisibility());
+    }
+
+    /** J15: the about page shows the privacy page for the device language. */
+    @Test
+    public void aboutPageShowsThePrivacyPageInTheDeviceLanguage() throws Exception {
+        MainActivity activity = MainScreens.open();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_about, 0);
+        MainScreens.idle();
+        WebView page = (WebView) activity.getFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("myprivacy.php?app=wsear&lang=" + java.util.Locale.getDefault().getLanguage()));
+    }
+}

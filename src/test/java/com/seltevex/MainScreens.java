@@ -1,0 +1,61 @@
+package com.seltevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import app.weather.WeatherManager;
+import app.weather2.WeatherController;
+
+import com.apps.util.ServiceLocator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.AppHost;
+import standin.WeatherServer;
+
+/** Test helper: the main screen after the splash's download from the server stand-in. */
+class MainScreens {
+    /** The host's handle on the last main screen opened, to deliver new intents. */
+    static ActivityController<MainActivity> screen;
+
+    static WeatherController controller() {
+        return (WeatherController) ServiceLocator.getService(WeatherController.class.getName());
+    }
+
+    /** Downloads the forecasts as the splash does, then opens MainActivity. */
+    static MainActivity open() throws Exception {
+        WeatherServer server = AppHost.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        controller().saveServers(app, server.host(), server.host());
+        assertEquals(WeatherStatus.SUCCESS, new WeatherManager(app).updateWeather());
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /** Lets animations (the drawer's slide, fades) run to their end, drawing frames as the screen would. */
+    static void settle(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 20; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            screen.draw(new Canvas(bitmap));
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
