@@ -147,7 +147,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, window.getVisibility());
         SearchLayout panel = (SearchLayout) window.getChildContainer().getChildAt(2);
         StringBuilder texts = new StringBuilder();
-        collect(panel, texts);
+        MainScreens.collect(panel, texts);
         assertTrue(texts.toString(), texts.toString().contains("الخرطوم"));
         for (DayPart part : DayPart.values())
             assertTrue(texts.toString(), texts.toString().contains("[" + forecast(664, ForecastDay.DAY_THREE, part).getTemperature() + "°]"));
@@ -158,14 +158,6 @@ public class MainScreenTest {
         assertEquals(View.GONE, window.getVisibility());
     }
 
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView)
-            texts.append("[").append(((TextView) view).getText()).append("]");
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-    }
-
     /** J30 and J29: the favourites box loads the favourite city's days; its day tile opens the city dialog. */
     @Test
     public void favouritesBoxShowsTheCityAndItsTileOpensTheCityDialog() throws Exception {
@@ -173,7 +165,7 @@ public class MainScreenTest {
         FavorisLayout box = (FavorisLayout) activity.findViewById(R.id.favoris_layout);
         AppHost.runFor(1500);
         StringBuilder texts = new StringBuilder();
-        collect(box, texts);
+        MainScreens.collect(box, texts);
         int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;
         for (DayPart part : DayPart.values()) {
             min = Math.min(min, forecast(664, ForecastDay.DAY_ONE, part).getTemperature());

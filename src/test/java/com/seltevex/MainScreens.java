@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -25,16 +27,16 @@ import standin.AppHost;
 import standin.WeatherServer;
 
 /** Test helper: the main screen after the splash's download from the server stand-in. */
-class MainScreens {
+public class MainScreens {
     /** The host's handle on the last main screen opened, to deliver new intents. */
-    static ActivityController<MainActivity> screen;
+    public static ActivityController<MainActivity> screen;
 
-    static WeatherController controller() {
+    public static WeatherController controller() {
         return (WeatherController) ServiceLocator.getService(WeatherController.class.getName());
     }
 
     /** Downloads the forecasts as the splash does, then opens MainActivity. */
-    static MainActivity open() throws Exception {
+    public static MainActivity open() throws Exception {
         WeatherServer server = AppHost.serve();
         Application app = RuntimeEnvironment.getApplication();
         controller().saveServers(app, server.host(), server.host());
@@ -46,7 +48,7 @@ class MainScreens {
     }
 
     /** Lets animations (the drawer's slide, fades) run to their end, drawing frames as the screen would. */
-    static void settle(Activity activity) {
+    public static void settle(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         for (int frame = 0; frame < 20; frame++) {
@@ -55,7 +57,16 @@ class MainScreens {
         }
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the text views below view, in order, each in brackets. */
+    public static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView)
+            texts.append("[").append(((TextView) view).getText()).append("]");
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
     }
 }

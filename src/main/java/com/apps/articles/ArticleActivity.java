@@ -269,10 +269,9 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
         imageUrl0 = intent.getStringExtra("ARTICLE_IMAGE0");
 
-        // The switcher needs at least five pages for these removals. Each missing image removes
-        // its page and every later one, so the pages kept are 1 plus the leading run of present
-        // URLs. For example, IMAGE0 and IMAGE1 set but IMAGE2 missing calls removeViews(3, 2) and
-        // leaves pages 0 to 2.
+        // Each missing image removes its page and every later one that is still there, so the
+        // pages kept are 1 plus the leading run of present URLs. For example, IMAGE0 and IMAGE1
+        // set but IMAGE2 missing leaves pages 0 to 2.
         if (imageUrl0 != null && !"".equals(imageUrl0)) {
 
             ((NetworkImageView) findViewById(R.id.articleimage1)).setVisibility(View.VISIBLE);
@@ -285,7 +284,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
             ((NetworkImageView) findViewById(R.id.articleimage1)).setVisibility(View.GONE);
 
-            switcher.removeViews(1, 4);
+            removePagesFrom(switcher, 1);
 
             dots.setVisibility(View.GONE);
         }
@@ -302,7 +301,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
                     .setOnClickListener(new SecondImageClickListener(this));
         } else {
 
-            switcher.removeViews(2, 3);
+            removePagesFrom(switcher, 2);
         }
 
         imageUrl2 = intent.getStringExtra("ARTICLE_IMAGE2");
@@ -317,7 +316,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
                     .setOnClickListener(new ThirdImageClickListener(this));
         } else {
 
-            switcher.removeViews(3, 2);
+            removePagesFrom(switcher, 3);
         }
 
         imageUrl3 = intent.getStringExtra("ARTICLE_IMAGE3");
@@ -332,7 +331,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
                     .setOnClickListener(new FourthImageClickListener(this));
         } else {
 
-            switcher.removeViews(4, 1);
+            removePagesFrom(switcher, 4);
         }
 
         switcher.setPageControl(dots);
@@ -393,7 +392,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
             System.out.println("INTENT BIG :" + data.getLastPathSegment());
 
-            Toast.makeText(this, data.getLastPathSegment(), Toast.LENGTH_LONG);
+            Toast.makeText(this, data.getLastPathSegment(), Toast.LENGTH_LONG).show();
         }
 
         // Falls back to the key name itself as the user id when none is stored.
@@ -487,5 +486,12 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
         setProgressBarIndeterminateVisibility(true);
 
         ArticleApplication.getInstance().addToRequestQueue(articleRequest);
+    }
+
+    /** Removes the gallery's pages from page first on, as far as there are any. */
+    private static void removePagesFrom(SwipeView switcher, int first) {
+        android.widget.LinearLayout pages = switcher.getChildContainer();
+        if (pages.getChildCount() > first)
+            pages.removeViews(first, pages.getChildCount() - first);
     }
 }

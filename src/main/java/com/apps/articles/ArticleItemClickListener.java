@@ -26,14 +26,14 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), ArticleActivity.class);
 
+        // Converts a list position that counts ad rows into an index into articles.
+        position = fragment.listAdapter.toWrappedPosition(position);
+
         // Size and null checks keep an out-of-range position from reaching get().
         if (fragment.articles.size() > position && fragment.articles.get(position) != null && (fragment.articles.get(position))
                 .getMediaType().equals(MediaType.VIDEO))
 
                 intent = new Intent(fragment.getActivity(), CustomYouTubeActivity.class);
-
-        // Converts a list position that counts ad rows into an index into articles.
-        position = fragment.listAdapter.toWrappedPosition(position);
 
         // Navigation still fires when no article matches, with an intent that carries no extras.
         if (fragment.articles.size() > position) {

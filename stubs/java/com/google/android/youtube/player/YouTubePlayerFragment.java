@@ -5,6 +5,8 @@ package com.google.android.youtube.player;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +17,14 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
     private TextView screen;
     private String cued = "";
 
-    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, this, false);
+    /** Answers on the main thread once the caller's onCreate is over, as the player service does. */
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+        final YouTubePlayerFragment player = this;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                listener.onInitializationSuccess(player, player, false);
+            }
+        });
     }
 
     @Override
