@@ -49,10 +49,10 @@ class WeatherUpdateTask implements Runnable
       ByteArrayInputStream bis = new ByteArrayInputStream(decryptedResponse.getBytes());
       xr.parse(new InputSource(bis));
 
-      Message message = ((MainActivity) weatherManager.context).getMainHandler()
+      Message message = weatherManager.settings.getActivity().getMainHandler()
         .obtainMessage(1, "Mise à jour effectuée avec succés ");
 
-      ((MainActivity) weatherManager.context).getMainHandler().sendMessage(message);
+      weatherManager.settings.getActivity().getMainHandler().sendMessage(message);
 
       weatherManager.updating = false;
     }

@@ -30,6 +30,8 @@ import standin.WeatherServer;
 public class MainScreens {
     /** The host's handle on the last main screen opened, to deliver new intents. */
     public static ActivityController<MainActivity> screen;
+    /** The weather manager that made the download; it listens to the controller, as the splash's does. */
+    public static WeatherManager weather;
 
     public static WeatherController controller() {
         return (WeatherController) ServiceLocator.getService(WeatherController.class.getName());
@@ -40,7 +42,8 @@ public class MainScreens {
         WeatherServer server = AppHost.serve();
         Application app = RuntimeEnvironment.getApplication();
         controller().saveServers(app, server.host(), server.host());
-        assertEquals(WeatherStatus.SUCCESS, new WeatherManager(app).updateWeather());
+        weather = new WeatherManager(app);
+        assertEquals(WeatherStatus.SUCCESS, weather.updateWeather());
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -68,5 +71,18 @@ public class MainScreens {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** The first view of a type below view. */
+    public static View findView(View view, Class<? extends View> type) {
+        if (type.isInstance(view))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }
