@@ -3,7 +3,6 @@ package com.seltevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import app.weather.city.CitySelectionFragment;
@@ -41,7 +39,7 @@ import standin.WeatherServer;
 @RunWith(RobolectricTestRunner.class)
 public class OutsideJobsTest {
 
-    private static Map<String, String> message(String type, String id, String action) {
+    private static Map<String, String> message(String type, String id, String action, String mainServer) {
         Map<String, String> data = new HashMap<String, String>();
         data.put("type", type);
         data.put("id", id);
@@ -49,24 +47,26 @@ public class OutsideJobsTest {
         data.put("title", "تنبيه");
         data.put("message", "أمطار غزيرة");
         data.put("actionname", action);
-        data.put("mainserver", "main.example:8080");
+        data.put("mainserver", mainServer);
         data.put("fallbackserver", "fallback.example:8080");
         return data;
     }
 
-    /** J3: a configuration message stores the servers; any other posts one notification, once, whose tap starts the splash with its action. */
+    /** J3: a configuration message stores the servers the download then uses; any other posts one notification, once, whose tap starts the splash with its action. */
     @Test
     public void pushMessagesStoreServersOrNotifyOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        String host = AppHost.serve().host();
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
-        service.onMessageReceived(new RemoteMessage("server", message("configuration", "1", null)));
+        service.onMessageReceived(new RemoteMessage("server", message("configuration", "1", null, host)));
         WeatherController controller = MainScreens.controller();
-        assertEquals("main.example:8080", controller.getMainServer(app));
+        assertEquals(host, controller.getMainServer(app));
         assertEquals("fallback.example:8080", controller.getFallbackServer(app));
+        assertEquals(WeatherStatus.SUCCESS, new app.weather.WeatherManager(app).updateWeather());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
 
-        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION")));
+        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("تنبيه", shadowOf(shown).getContentTitle().toString());
         assertEquals("أمطار غزيرة", shadowOf(shown).getContentText().toString());
@@ -74,7 +74,7 @@ public class OutsideJobsTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("OPEN_ALERT_FRAGMENT_ACTION", tap.getAction());
         notifications.cancelAll();
-        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION")));
+        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
         assertEquals(0, shadowOf(notifications).size());
     }
 
