@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,15 +55,22 @@ public class AppHost {
 
 	/** Runs the main looper, with its clock, until an activity asks to start another one. */
 	public static Intent waitForStartedActivity(long timeoutMillis) throws InterruptedException {
+		if (!runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, timeoutMillis))
+			throw new IllegalStateException("no activity started in " + timeoutMillis + " ms");
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/**
+	 * Runs the main looper, with its clock, while background work (downloads, timers) goes on,
+	 * until done holds or the time is up; tells whether done holds.
+	 */
+	public static boolean runUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
-		while (System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(STEP);
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null)
-				return next;
 			Thread.sleep(50);
 		}
-		throw new IllegalStateException("no activity started in " + timeoutMillis + " ms");
+		return done.getAsBoolean();
 	}
 
 	/** Runs the main looper while background work (downloads, timers) goes on, for a while. */

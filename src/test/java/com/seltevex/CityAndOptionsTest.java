@@ -35,10 +35,8 @@ import standin.AppHost;
 public class CityAndOptionsTest {
 
     private static ListView results(View page) throws Exception {
-        ListView list = (ListView) page.findViewById(R.id.mylist2);
-        long end = System.currentTimeMillis() + 10000;
-        while ((list.getAdapter() == null || list.getAdapter().getCount() == 0) && System.currentTimeMillis() < end)
-            AppHost.runFor(50);
+        final ListView list = (ListView) page.findViewById(R.id.mylist2);
+        AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
         return list;
     }
 

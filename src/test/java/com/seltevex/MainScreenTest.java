@@ -162,8 +162,8 @@ public class MainScreenTest {
     @Test
     public void favouritesBoxShowsTheCityAndItsTileOpensTheCityDialog() throws Exception {
         MainActivity activity = MainScreens.open();
-        FavorisLayout box = (FavorisLayout) activity.findViewById(R.id.favoris_layout);
-        AppHost.runFor(1500);
+        final FavorisLayout box = (FavorisLayout) activity.findViewById(R.id.favoris_layout);
+        AppHost.runUntil(() -> ((TextView) box.getChildAt(0)).getText().length() > 0, 10000);
         StringBuilder texts = new StringBuilder();
         MainScreens.collect(box, texts);
         int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;

@@ -87,9 +87,7 @@ public class OutsideJobsTest {
         MyInstanceIDListenerService service = Robolectric.buildService(MyInstanceIDListenerService.class).create().get();
         service.onTokenRefresh();
         service.onTokenRefresh();
-        long end = System.currentTimeMillis() + 10000;
-        while (server.received.size() < 3 && System.currentTimeMillis() < end)
-            AppHost.runFor(50);
+        AppHost.runUntil(() -> server.received.size() >= 3, 10000);
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).getString("fcm_token", "");
         assertFalse(token.isEmpty());
         int registered = 0, updated = 0;

@@ -33,10 +33,7 @@ import standin.AppHost;
 public class ContentScreensTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-            AppHost.runFor(50);
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", AppHost.runUntil(done, 10000));
     }
 
     private static Fragment openPage(MainActivity activity, int drawerEntry) {
