@@ -23,7 +23,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -A src/main/assets -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
-  -F $T/resources.ap_ --min-sdk-version 21 --target-sdk-version 34
+  -F $T/resources.ap_ --min-sdk-version 21 --target-sdk-version 25
 root=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$root/$T/resources.ap_

@@ -1193,6 +1193,8 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 						// shows 8.
 						finalT = hf.getWindSpeed() + 2 * altitude;
 						sptext = WeatherUtils.getAlertLevelIcon(finalT);
+						if (windUnit.equals(WindUnit.MPH))
+							finalT = WeatherUtils.kmToMiles(finalT);
 						weatherIcon = WeatherUtils.getArrowIconPath(hf.getWindDirection());
 		
 						

@@ -71,7 +71,6 @@ import com.apps.articles.ArticlesFragment;
 import com.apps.articles.HtmlImageGetter;
 import com.apps.util.CustomTypefaceSpan;
 import com.apps.util.ServiceLocator;
-import com.apps.views.FavorisLayout;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -806,9 +805,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 				mainSwipeView = (SwipeView) rootView.findViewById(R.id.real_view_switcher);
 				mainSwipeView.setPageControl(control);
+				// A tap on the page indicator opens the thumbnails of the seven days.
+				control.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startActivity(new Intent(getActivity(), HomeActivity.class));
+					}
+				});
 				detailedDayView = ((SwipeView)rootView.findViewById(R.id.detailed_day_data_window));
-				// Swiping detailed days reports to the activity, which updates the controller's
-				// day state.
+				// Swiping the map or the detailed days reports to the activity, which updates the
+				// controller's selected day and day state.
+				mainSwipeView.setOnPageChangedListener((MainActivity) getActivity());
 				detailedDayView.setOnPageChangedListener((MainActivity) getActivity());
 				detailedDayView.scrollToPage(0);
 
@@ -936,9 +943,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				control.setInactiveDrawable( inactiveIndicator );
 
 				indicatorHelper = new WeatherPanel(rootView);
-				((FavorisLayout) rootView.findViewById(R.id.favoris_layout)).load();
 			}
 			return rootView;
+		}
+
+		/** The units may have changed on another page: the seven days are redrawn in them. */
+		@Override
+		public void onResume() {
+			super.onResume();
+			settings.setDisplayType(settings.getDisplayType());
 		}
 
 		/**
@@ -1205,6 +1218,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public void onPageChanged(int oldPage, int newPage) {
 		// The new page index selects the forecast day held by the controller.
+		settings.setSelectedDay(dayForIndex(newPage));
 		settings.setDayState(dayForIndex(newPage));
 	}
 
@@ -1260,13 +1274,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		int current = PreferenceManager.getDefaultSharedPreferences(this.activity).getInt(
 				"moobilesoftarticlefontsize", 16);
 
-		// The stored size is halved before it becomes the seek bar position, so the default of 16
-		// starts the bar at 8 and a stored 40 starts it at 20. Whatever writes the preference back
-		// must apply the reverse scale, or the size drifts each time the dialog opens.
-		current = current/2; // To fit with the seekbar
+		// The stored size is the seek bar position, as FontSizeListener stores it.
 
 		// setProgress runs before setMax, so the value is clamped against the bar's existing
-		// maximum. Stored sizes above 200 (progress above 100) are cut to the top of the bar.
+		// maximum. Stored sizes above 100 are cut to the top of the bar.
 		seekBar.setProgress(current);
 
 		seekBar.setMax(100);

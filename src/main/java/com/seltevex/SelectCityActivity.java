@@ -114,11 +114,12 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		@Override
 		public void onClick(View v) {
 			ImageView searchbtn = (ImageView)dialog.findViewById(R.id.searchbutton);
-			((ProgressBar)dialog.findViewById(R.id.search_progressbar)).setVisibility(View.VISIBLE);
 			EditText edittext = (EditText) dialog.findViewById(R.id.citynameedittext);
 			String params = edittext.getText().toString();
-			if((params!=null)&&(!params.equals("")))
+			if((params!=null)&&(!params.equals(""))) {
+				((ProgressBar)dialog.findViewById(R.id.search_progressbar)).setVisibility(View.VISIBLE);
 				manager.loadCityLookup(params);
+			}
 			InputMethodManager imm =(InputMethodManager) SelectCityActivity.this.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
 			// Hides the keyboard so the result list is not covered.

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.SearchView;
@@ -20,7 +22,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.weather.city.CitySelectionFragment;
+import app.weather2.ForecastDay;
+import app.weather2.HourlyForecast;
 
+import com.apps.util.WeatherUtils;
 import com.seltevex.sudanweather.R;
 
 import org.junit.Test;
@@ -80,13 +85,15 @@ public class CityAndOptionsTest {
         assertEquals("نيالا", results(page.getView()).getAdapter().getItem(0).toString());
     }
 
-    /** J24: the city dialog searches the typed name, and choosing a result applies it and closes. */
+    /** J24: the city dialog looks nothing up for an empty name, searches the typed name, and choosing a result applies it and closes. */
     @Test
     public void cityDialogAppliesTheChoiceAndCloses() throws Exception {
         MainScreens.open();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SelectCityActivity dialogActivity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.searchbutton).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.search_progressbar).getVisibility());
         ((EditText) dialog.findViewById(R.id.citynameedittext)).setText("Dongola");
         dialog.findViewById(R.id.searchbutton).performClick();
         ListView list = results(dialog.findViewById(R.id.mylist2).getRootView());
@@ -97,7 +104,7 @@ public class CityAndOptionsTest {
         assertTrue(dialogActivity.isFinishing());
     }
 
-    /** J14: the options page writes the keys the controller listens to, and the controller redraws. */
+    /** J14: the options page writes the keys the controller listens to; back on the map, the favourites box is hidden and the days are in °F and mph. */
     @Test
     public void generalOptionsReachTheController() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -108,9 +115,18 @@ public class CityAndOptionsTest {
         MainScreens.idle();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("favorisdisplay", true));
         assertFalse(MainScreens.controller().isFavorisVisible());
+        PreferenceFragment page = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        ((ListPreference) page.findPreference("temperature")).setValue("F");
+        ((ListPreference) page.findPreference("wind")).setValue("mph");
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_weather_forecast_map, 0);
         MainScreens.idle();
         assertEquals(View.GONE, activity.findViewById(R.id.favoris_layout).getVisibility());
+        HourlyForecast kosseir = MainScreenTest.forecast(687, ForecastDay.DAY_ONE, MainScreens.controller().getDayPeriod(ForecastDay.DAY_ONE));
+        String script = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(script, script.endsWith("innerHTML = " + WeatherUtils.celsiusToFahrenheit(kosseir.getTemperature()) + ";})()"));
+        activity.findViewById(R.id.weather_mode_wind_menu).performClick();
+        script = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(script, script.endsWith("innerHTML = " + WeatherUtils.kmToMiles(kosseir.getWindSpeed()) + ";})()"));
     }
 
     /** J15: the about page shows the privacy page for the device language. */

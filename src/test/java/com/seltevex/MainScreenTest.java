@@ -87,7 +87,7 @@ public class MainScreenTest {
         }
     }
 
-    private static HourlyForecast forecast(int cityId, ForecastDay day, DayPart period) {
+    static HourlyForecast forecast(int cityId, ForecastDay day, DayPart period) {
         return ((CityRepository) ServiceLocator.getService(CityRepository.class.getName())).getCity(cityId).getDayPart(day, period);
     }
 
@@ -99,7 +99,7 @@ public class MainScreenTest {
         return shadowOf(page).getLastLoadedUrl();
     }
 
-    /** J7: the day pages get each station's value by mode, in °F when chosen; the mode icons show the mode. */
+    /** J7: the day pages get each station's value by mode; the mode icons show the mode. */
     @Test
     public void mapPageShowsStationValuesByMode() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -113,44 +113,47 @@ public class MainScreenTest {
         assertTrue(script, script.contains(WeatherUtils.getArrowIconPath(kosseir.getWindDirection())) && script.endsWith("innerHTML = " + kosseir.getWindSpeed() + ";})()"));
         assertEquals(R.drawable.windicon50_selected, shadowOf(((ImageView) activity.findViewById(R.id.weather_mode_wind_menu)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.weathericon50, shadowOf(((ImageView) activity.findViewById(R.id.weather_mode_weather_menu)).getDrawable()).getCreatedFromResId());
-
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("temperature", "F").commit();
-        activity.findViewById(R.id.weather_mode_weather_menu).performClick();
-        script = shadowOf((WebView) activity.findViewById(R.id.webview7)).getLastLoadedUrl();
-        int day7 = forecast(687, ForecastDay.DAY_SEVEN, MainScreens.controller().getDayPeriod(ForecastDay.DAY_SEVEN)).getTemperature();
-        assertTrue(script, script.endsWith("innerHTML = " + WeatherUtils.celsiusToFahrenheit(day7) + ";})()"));
     }
 
-    /** J28: the period menu redraws the selected day in the chosen period and marks its icon. */
+    /** J28: after the map is swiped to day 3, the period menu redraws day 3 in the chosen period and marks only its icon. */
     @Test
-    public void periodMenuRedrawsTheDay() throws Exception {
+    public void periodMenuRedrawsTheSelectedDay() throws Exception {
         MainActivity activity = MainScreens.open();
+        ((SwipeView) activity.findViewById(R.id.real_view_switcher)).scrollToPage(2);
         CircleMenuView menu = (CircleMenuView) activity.findViewById(R.id.circle_menu);
         menu.getChildAt(0).performClick();
-        View night = ((android.view.ViewGroup) menu.getChildAt(1)).getChildAt(3);
-        assertTrue(night.isShown());
-        night.performClick();
-        assertEquals(DayPart.NIGHT, MainScreens.controller().getDayPeriod(MainScreens.controller().getSelectedDay()));
-        assertFalse(night.isShown());
-        String script = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(script, script.endsWith("innerHTML = " + forecast(687, ForecastDay.DAY_ONE, DayPart.NIGHT).getTemperature() + ";})()"));
+        android.view.ViewGroup entries = (android.view.ViewGroup) menu.getChildAt(1);
+        assertTrue(entries.getChildAt(1).isShown());
+        entries.getChildAt(1).performClick();
+        assertEquals(DayPart.NOON, MainScreens.controller().getDayPeriod(ForecastDay.DAY_THREE));
+        assertFalse(entries.isShown());
+        String script = shadowOf((WebView) activity.findViewById(R.id.webview3)).getLastLoadedUrl();
+        assertTrue(script, script.endsWith("innerHTML = " + forecast(687, ForecastDay.DAY_THREE, DayPart.NOON).getTemperature() + ";})()"));
+        int[] marks = { R.drawable.sunrize, R.drawable.sunday_selected, R.drawable.sunset, R.drawable.night };
+        for (int i = 0; i < marks.length; i++)
+            assertEquals(marks[i], shadowOf(((ImageView) entries.getChildAt(i)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J27: swiping the detailed-day window selects the day; its panel shows the city and four periods; close hides it. */
+    /** J27: swiping the map to a day opens the detailed-day window on it; its panel shows the city, the date and four periods; close hides it. */
     @Test
-    public void detailedDayPanelFollowsTheSwipedDay() throws Exception {
+    public void detailedDayWindowOpensOnTheSwipedDay() throws Exception {
         MainActivity activity = MainScreens.open();
-        SwipeView window = (SwipeView) activity.findViewById(R.id.detailed_day_data_window);
-        window.scrollToPage(2);
-        MainScreens.idle();
+        ((SwipeView) activity.findViewById(R.id.real_view_switcher)).scrollToPage(2);
+        MainScreens.settle(activity);
         assertEquals(ForecastDay.DAY_THREE, MainScreens.controller().getDayState());
+        SwipeView window = (SwipeView) activity.findViewById(R.id.detailed_day_data_window);
         assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(2 * window.getWidth(), window.getScrollX());
         SearchLayout panel = (SearchLayout) window.getChildContainer().getChildAt(2);
-        StringBuilder texts = new StringBuilder();
-        MainScreens.collect(panel, texts);
-        assertTrue(texts.toString(), texts.toString().contains("الخرطوم"));
-        for (DayPart part : DayPart.values())
-            assertTrue(texts.toString(), texts.toString().contains("[" + forecast(664, ForecastDay.DAY_THREE, part).getTemperature() + "°]"));
+        TextView header = (TextView) MainScreens.findView(panel, TextView.class);
+        String title = header.getText().toString();
+        assertTrue(title, header.getWidth() > 0 && title.contains("الخرطوم") && title.endsWith(panel.formatDate(2)));
+        android.view.ViewGroup cells = (android.view.ViewGroup) ((android.view.ViewGroup) panel.getChildAt(1)).getChildAt(0);
+        for (DayPart part : DayPart.values()) {
+            android.view.ViewGroup cell = (android.view.ViewGroup) cells.getChildAt(part.ordinal());
+            assertTrue(cell.getWidth() > 0);
+            assertEquals(forecast(664, ForecastDay.DAY_THREE, part).getTemperature() + "°", ((TextView) cell.getChildAt(2)).getText().toString());
+        }
         View close = ((android.view.ViewGroup) ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0)).getChildAt(2);
         close.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -158,7 +161,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, window.getVisibility());
     }
 
-    /** J30 and J29: the favourites box loads the favourite city's days; its day tile opens the city dialog. */
+    /** J30 and J29: the favourites box loads the favourite city's days; its day tile opens the city dialog; a chosen city reloads the box. */
     @Test
     public void favouritesBoxShowsTheCityAndItsTileOpensTheCityDialog() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -174,16 +177,20 @@ public class MainScreenTest {
         assertTrue(texts.toString(), texts.toString().startsWith("[الخرطوم]") && texts.toString().contains("[" + min + "° / " + max + "°]"));
         box.getChildAt(1).performClick();
         assertEquals(SelectCityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("SudanCityId", 667).commit();
+        assertTrue(AppHost.runUntil(() -> ((TextView) box.getChildAt(0)).getText().toString().equals("كسلا"), 10000));
     }
 
-    /** J16: the text-size dialog stores the chosen size, the open alert text takes it, OK closes. */
+    /** J16: the text-size dialog opens at the stored size, stores the chosen size, the open alert text takes it, OK closes. */
     @Test
     public void textSizeDialogResizesOpenTexts() throws Exception {
         MainActivity activity = MainScreens.open();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_alert, 0);
         MainScreens.idle();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("moobilesoftarticlefontsize", 40).commit();
         shadowOf(activity).clickMenuItem(R.id.change_text_size);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(40, ((SeekBar) dialog.findViewById(R.id.seekBar1)).getProgress());
         ((SeekBar) dialog.findViewById(R.id.seekBar1)).setProgress(30);
         assertEquals(30, PreferenceManager.getDefaultSharedPreferences(activity).getInt("moobilesoftarticlefontsize", 16));
         TextView body = (TextView) activity.findViewById(R.id.text);
@@ -193,11 +200,14 @@ public class MainScreenTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J25: the day thumbnails show seven days; a tap moves the map to that day and shows it again. */
+    /** J25: a tap on the page indicator opens the day thumbnails; they show seven days; a tap moves the map to that day and shows it again. */
     @Test
     public void dayThumbnailMovesTheMap() throws Exception {
         MainActivity activity = MainScreens.open();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(activity, HomeActivity.class)).setup().get();
+        activity.findViewById(R.id.page_control).performClick();
+        Intent thumbnails = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), thumbnails.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, thumbnails).setup().get();
         SwipeView map = (SwipeView) activity.findViewById(R.id.real_view_switcher);
         assertEquals(View.INVISIBLE, map.getVisibility());
         GridView grid = (GridView) home.findViewById(R.id.gridView1);
@@ -247,7 +257,9 @@ public class MainScreenTest {
             MainScreens.idle();
             assertEquals(shown, InterstitialAd.shown);
             drawer.getMenu().performIdentifierAction(R.id.drawer_graphs, 0);
+            MainScreens.idle();
             drawer.getMenu().performIdentifierAction(R.id.drawer_about, 0);
+            MainScreens.idle();
             activity.onBackPressed();
             MainScreens.idle();
             assertEquals(shown + 1, InterstitialAd.shown);

@@ -73,6 +73,8 @@ public class OutsideJobsTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("OPEN_ALERT_FRAGMENT_ACTION", tap.getAction());
+        // Built with flags 0 and no channel, as the code has it: a device posts it only for a target below 26.
+        assertTrue(app.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.O);
         notifications.cancelAll();
         service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
         assertEquals(0, shadowOf(notifications).size());

@@ -40,16 +40,15 @@ public class CircleMenuView extends LinearLayout {
 		entries = new LinearLayout(context);
 		entries.setVisibility(GONE);
 		addView(entries);
-		morningIcon = entry(context, R.drawable.sunrize_selected, new MorningClickListener(this));
-		noonIcon = entry(context, R.drawable.sunday_selected, new NoonClickListener(this));
-		eveningIcon = entry(context, R.drawable.sunset_selected, new EveningClickListener(this));
-		nightIcon = entry(context, R.drawable.night_selected, new NightClickListener(this));
+		morningIcon = entry(context, new MorningClickListener(this));
+		noonIcon = entry(context, new NoonClickListener(this));
+		eveningIcon = entry(context, new EveningClickListener(this));
+		nightIcon = entry(context, new NightClickListener(this));
+		closeMenu();
 	}
 
-	private View entry(Context context, int icon, OnClickListener listener) {
+	private View entry(Context context, OnClickListener listener) {
 		ImageView view = new ImageView(context);
-		view.setImageResource(icon);
-		view.setAlpha(0.5f);
 		view.setOnClickListener(listener);
 		entries.addView(view, new LayoutParams(72, 72));
 		return view;
@@ -59,12 +58,12 @@ public class CircleMenuView extends LinearLayout {
 		entries.setVisibility(VISIBLE);
 	}
 
-	/** Hides the entries; the chosen one is then shown as selected. */
+	/** Hides the entries and unmarks them all; the chosen one is then marked as selected. */
 	public void closeMenu() {
 		entries.setVisibility(GONE);
-		morningIcon.setAlpha(0.5f);
-		noonIcon.setAlpha(0.5f);
-		eveningIcon.setAlpha(0.5f);
-		nightIcon.setAlpha(0.5f);
+		((ImageView) morningIcon).setImageResource(R.drawable.sunrize);
+		((ImageView) noonIcon).setImageResource(R.drawable.sunday);
+		((ImageView) eveningIcon).setImageResource(R.drawable.sunset);
+		((ImageView) nightIcon).setImageResource(R.drawable.night);
 	}
 }

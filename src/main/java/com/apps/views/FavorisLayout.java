@@ -21,6 +21,8 @@ import com.koushikdutta.ion.Ion;
 public class FavorisLayout extends LinearLayout implements ForecastListener {
 	final Forecast2 controller;
 	CityWeather weatherModel;
+	/** The city id of the last load; a new one in the controller loads again. */
+	private int loadedCity = -1;
 	private final TextView cityName;
 	private final DayView dayView;
 
@@ -41,10 +43,13 @@ public class FavorisLayout extends LinearLayout implements ForecastListener {
 	@Override
 	public void onDataChanged() {
 		setVisibility(controller.isFavorisVisible() ? VISIBLE : GONE);
+		if (controller.getCacheVersion() != loadedCity)
+			load();
 	}
 
 	/** Requests the forecasts of the favourite city (the controller's city id). */
 	public void load() {
+		loadedCity = controller.getCacheVersion();
 		String url = ((WeatherController) controller).weatherDataUrl + controller.getCacheVersion();
 		Ion.with(getContext()).load(url).as(new ForecastsCallbackBase(this)).setCallback(new ForecastsResultCallback(this));
 	}

@@ -167,8 +167,9 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		icon.setLayoutParams(params3);		
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);		
-		// The header text shares params3, the same left-aligned rule as the icon.
-		headerText.setLayoutParams(params3);
+		// The header text has params of its own: a RelativeLayout keeps each child's place in its
+		// params, so params shared with the icon would give the text the icon's empty size.
+		headerText.setLayoutParams(params1);
 					
 		headerLayout.addView(icon);
 		headerLayout.addView(headerText);
