@@ -4,8 +4,7 @@
 // configuration, alerts, articles, images); registrations, likes, tokens and crash reports are
 // kept while it runs. The app reaches it through the Remote Config stand-in's host settings, and
 // the hosts that the code fixes (current conditions, crash reports) through the HTTP proxy
-// settings (see AppHost). It reads the raw request line itself, because the app sends city names
-// in the URL as raw UTF-8.
+// settings (see AppHost). It reads the raw request line itself, taking its bytes as UTF-8.
 package standin;
 
 import com.google.gson.JsonArray;

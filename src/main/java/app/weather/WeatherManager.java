@@ -119,6 +119,8 @@ public class WeatherManager implements ForecastListener {
             while ((temp = reader.readLine()) != null) {
                 answer.append(temp);
             }
+            reader.close();
+            conRegister.disconnect();
 
             responseXml = answer.toString();
             URL url = new URL(((WeatherController) settings).indexUrl);
@@ -162,9 +164,12 @@ public class WeatherManager implements ForecastListener {
             wrData.close();
 
             InputStream con = conData.getInputStream();
-            xr.parse(new InputSource(con));
-            con.close();
-            conData.disconnect();
+            try {
+                xr.parse(new InputSource(con));
+            } finally {
+                con.close();
+                conData.disconnect();
+            }
 
             settings.setLastUpdateSuccessful(true);
         } catch (Exception ex) {
@@ -217,6 +222,8 @@ public class WeatherManager implements ForecastListener {
             while ((temp = reader.readLine()) != null) {
                 answer.append(temp);
             }
+            reader.close();
+            conRegister.disconnect();
 
             responseXml = answer.toString();
             URL url = new URL(((WeatherController) settings).indexUrl);
@@ -260,10 +267,13 @@ public class WeatherManager implements ForecastListener {
             String res = WeatherUtils.readStream(con);
 
             ByteArrayInputStream bis = new ByteArrayInputStream(res.getBytes());
-            xr.parse(new InputSource(bis));
-            bis.close();
+            try {
+                xr.parse(new InputSource(bis));
+            } finally {
+                bis.close();
 
-            conData.disconnect();
+                conData.disconnect();
+            }
 
             settings.setLastUpdateSuccessful(true);
         } catch (Exception ex) {
@@ -357,7 +367,7 @@ public class WeatherManager implements ForecastListener {
             return cipher.doFinal(Base64.decode(response, Base64.DEFAULT));
 
         } catch (Exception e) {
-            System.out.println(" ERRROOR " + e.getStackTrace());
+            e.printStackTrace();
         }
 
         return null;

@@ -9,6 +9,7 @@ import com.seltevex.MainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -30,8 +31,8 @@ class WeatherUpdateTask implements Runnable
     try
     {
 
-      String realurl = "http://weather-api.example/api/currentworldweather.php?cityname=" + weatherManager.currentCondition;
-      URL url = new URL(realurl.replace(" ", "%20"));
+      String realurl = "http://weather-api.example/api/currentworldweather.php?cityname=" + URLEncoder.encode(weatherManager.currentCondition, "UTF-8");
+      URL url = new URL(realurl);
 
       XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
       CurrentWeatherHandler handler = new CurrentWeatherHandler();

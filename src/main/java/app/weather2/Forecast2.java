@@ -108,6 +108,7 @@ public interface Forecast2 {
 	void setDataProvider(ForecastResponse forecastResponse);
 	void setDisplayType(WeatherDisplayType type);
 	void addListener(ForecastListener listener);
+	void removeListener(ForecastListener listener);
 	DayPart getDayPeriod(ForecastDay day);
 	void setDayPeriod(ForecastDay day, DayPart period);
 	void setTimeout(long timeoutMs);

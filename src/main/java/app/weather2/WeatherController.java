@@ -19,6 +19,7 @@ import com.apps.util.StationData;
 import com.apps.util.WeatherUtils;
 import com.apps.views.WeatherDisplayType;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.seltevex.Direction;
 import com.seltevex.MainActivity;
@@ -443,7 +444,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 
 			TemperatureUnit newUnit = TemperatureUnit.C;
 					
-			if (value.equals("F"))
+			if (value.equals("f"))
 				newUnit = TemperatureUnit.F;
 			
 			if (!this.temperatureUnit.equals(newUnit))	
@@ -700,7 +701,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	public String getSelectedDate() {
 		// With no date set, today's date is returned as yyyy-MM-dd, and nothing is stored.
 		if (selectedDate == null || "".equals(selectedDate)) {					
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 			return df.format(Calendar.getInstance().getTime());
 		}
 		return selectedDate;
@@ -919,8 +920,8 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		 configUrl = "http://" + this.serverHost + "/api/configurationdata.php?country=" ;
 		 mapsUrl =  "http://" + this.serverHost + "/api/maps.php";
 		 
-		 alertDetailUrl = "http://" + this.serverHost + "/api/alertdetail.php?p=articles58descpt";
-		 technicalMapsUrl = "http://" + this.serverHost + "/api/technicalmaps.php?p=articles58descpt";
+		 alertDetailUrl = "http://" + this.serverHost + "/api/infos/alertdetail.php?p=articles58descpt";
+		 technicalMapsUrl = "http://" + this.serverHost + "/api/infos/technicalmaps.php?p=articles58descpt";
 		 graphsUrl = "http://" + this.serverHost + "/api/sudanweather/graphs/graphs.php?p=articles58descpt";
 									 
 		 lookupUrl = "http://" + this.serverHost + "/api/lookupfornearbycity.php?format=json&city=";	
@@ -941,13 +942,14 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		switch (adProvider) {
         case ADMOB:
             admobPosition = position;
+            break;
         case FACEBOOK:
             facebookPosition = position;
+            break;
         default:
+            defaultAdPosition = position;  
             break;
     }
-		
-		defaultAdPosition = position;  
 	}
 
 	
@@ -1043,7 +1045,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 
 		TemperatureUnit newUnit = TemperatureUnit.C;
 				
-		if (value.equals("F"))
+		if (value.equals("f"))
 			newUnit = TemperatureUnit.F;
 		
 		if (!this.temperatureUnit.equals(newUnit))	
@@ -1056,7 +1058,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		if (value.equals("mph"))
 			newUnit2 = WindUnit.MPH;
 						
-		if (!this.windUnit.equals(newUnit))	
+		if (!this.windUnit.equals(newUnit2))	
 			setWindUnit(newUnit2);
 		
 	}
@@ -1068,7 +1070,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		if (this.isPersonalizedAds() && !this.getConsentStatus().equals(ConsentStatus.PERSONALIZED)) {
 			Bundle extras = new Bundle();
 			extras.putString("npa", "1");
-			return new AdRequest.Builder().build();
+			return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 		}
 		else 
 			return new AdRequest.Builder().build();		
@@ -1119,6 +1121,11 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	public void addListener(ForecastListener listener) {
 		listeners.add(listener);
 		listener.onDataChanged();
+	}
+
+	@Override
+	public void removeListener(ForecastListener listener) {
+		listeners.remove(listener);
 	}
 
 	@Override

@@ -674,11 +674,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			/* Setting ad unit id */
 			ForecastResponse res = controller.getDataProvider();
 
-			if(res!=null&&res.getAdBannerId()!=null&&!"".equals(res.getAdBannerId())){
+			if(res!=null&&res.getMainPageAdUnitId()!=null&&!"".equals(res.getMainPageAdUnitId())){
 				bannerAd.setAdUnitId(res.getMainPageAdUnitId());
 			}else
 			{
-				// The resource unit id is used when the response has no non-empty banner id.
+				// The resource unit id is used when the response has no non-empty main page unit id.
 				bannerAd.setAdUnitId(getString(R.string.ad_mainpage_bloc_id_admob));
 			}
 

@@ -129,6 +129,12 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 	}
 
 	@Override
+	protected void onDestroy() {
+		manager.removeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDismiss(DialogInterface arg0) {
 		// Dismissal ends the activity the same way as the back key.
 		onBackPressed();
@@ -156,7 +162,8 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		editor.putInt("SudanCityId",entry.getCacheVersion());
 		// commit writes synchronously, so the choice is stored before the activity finishes.
 		editor.commit();
-		onBackPressed();
+		// Dismissing the dialog ends the activity through onDismiss.
+		dialog.dismiss();
 	}
 
 
@@ -180,7 +187,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		editor.putString("sudandisplayedfavoriscity",entry.getName());
 		editor.putInt("SudanCityId",entry.getCacheVersion());
 		editor.commit();
-		onBackPressed();
+		dialog.dismiss();
 	}
 
 

@@ -87,7 +87,7 @@ public class SplashActivity extends Activity {
 		remoteConfig.setConfigSettings(configSettings);
 		remoteConfig.setDefaults(R.xml.remote_config_defaults);
 		remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled();
-		Timer tmr = new Timer();
+		tmr = new Timer();
 		// DelayedConsentTask runs after 8 seconds whether or not the fetch on the next line has
 		// completed.
 		tmr.schedule(new DelayedConsentTask(this, manager, consentInformation), 8000);
@@ -103,9 +103,14 @@ public class SplashActivity extends Activity {
 
 	com.facebook.ads.InterstitialAd facebookad;
 	private Thread loaderThread;
+	/** The consent delay, the consent form delay and the ad timeout; all three end with the screen. */
+	private Timer tmr, formTimer, timerObj;
 
 	@Override
 	protected void onDestroy() {
+		for (Timer timer : new Timer[] { tmr, formTimer, timerObj })
+			if (timer != null)
+				timer.cancel();
 		if (this.facebookad != null) {
 			this.facebookad.destroy();
 			this.facebookad = null;
@@ -157,7 +162,7 @@ public class SplashActivity extends Activity {
 			myad.loadAd(admobRequest);
 		}
 
-		Timer timerObj = new Timer();
+		timerObj = new Timer();
 		TimerTask timerTaskObj = new TimeoutTask(this);
 
 		// getAdInterval is in seconds, so 5 gives a 5000 ms timeout.
@@ -262,10 +267,10 @@ public class SplashActivity extends Activity {
 		ArticleApplication.getInstance().addToRequestQueue(myReq);
 
 		String[] publisherIds = { "pub-0000000000000000" };
-		Timer tmr = new Timer();
+		formTimer = new Timer();
 		// Runs ConsentFormTask after 12 seconds whether or not the consent update below has
 		// answered.
-		tmr.schedule(new ConsentFormTask(this), 12000);
+		formTimer.schedule(new ConsentFormTask(this), 12000);
 
 		consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(this, manager, consentInformation));
 

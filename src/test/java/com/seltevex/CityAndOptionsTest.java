@@ -102,6 +102,13 @@ public class CityAndOptionsTest {
         assertEquals("دنقلا", MainScreens.controller().getDisplayedCity());
         assertEquals(678, PreferenceManager.getDefaultSharedPreferences(dialogActivity).getInt("SudanCityId", 664));
         assertTrue(dialogActivity.isFinishing());
+        assertFalse(dialog.isShowing());
+
+        // Once the screen is gone, a later lookup no longer reaches its list.
+        SelectCityActivity closed = Robolectric.buildActivity(SelectCityActivity.class).setup().pause().stop().destroy().get();
+        MainScreens.controller().loadCityLookup("Kassala");
+        assertTrue(AppHost.runUntil(() -> MainScreens.controller().getCities().get(0).getName().equals("كسلا"), 10000));
+        assertEquals(0, closed.cityList.getAdapter().getCount());
     }
 
     /** J14: the options page writes the keys the controller listens to; back on the map, the favourites box is hidden and the days are in °F and mph. */
@@ -116,7 +123,8 @@ public class CityAndOptionsTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("favorisdisplay", true));
         assertFalse(MainScreens.controller().isFavorisVisible());
         PreferenceFragment page = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
-        ((ListPreference) page.findPreference("temperature")).setValue("F");
+        ListPreference temperature = (ListPreference) page.findPreference("temperature");
+        temperature.setValue(temperature.getEntryValues()[1].toString()); // the °F entry, as the page stores it
         ((ListPreference) page.findPreference("wind")).setValue("mph");
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.drawer_weather_forecast_map, 0);
         MainScreens.idle();

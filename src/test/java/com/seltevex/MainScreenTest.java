@@ -110,7 +110,7 @@ public class MainScreenTest {
 
         activity.findViewById(R.id.weather_mode_wind_menu).performClick();
         script = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(script, script.contains(WeatherUtils.getArrowIconPath(kosseir.getWindDirection())) && script.endsWith("innerHTML = " + kosseir.getWindSpeed() + ";})()"));
+        assertTrue(script, script.contains("icons/arrow_west.png") && script.endsWith("innerHTML = " + kosseir.getWindSpeed() + ";})()"));
         assertEquals(R.drawable.windicon50_selected, shadowOf(((ImageView) activity.findViewById(R.id.weather_mode_wind_menu)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.weathericon50, shadowOf(((ImageView) activity.findViewById(R.id.weather_mode_weather_menu)).getDrawable()).getCreatedFromResId());
     }

@@ -46,15 +46,23 @@ public class StartTest {
         assertNull(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle());
     }
 
-    /** J1 without a server: main and fallback fail, and the main screen says so. */
+    /** J1 without a server, on a device in Arabic: main and fallback fail, the main screen says so, and the date is today's in the digits requests use. */
     @Test
     public void startWithoutServerShowsServerProblem() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        AppHost.pointAt("localhost:" + closed.getLocalPort(), closed.getLocalPort());
-        Activity main = AppHost.start(null);
-        assertEquals(main.getString(R.string.serverproblem_string),
-                ((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle().toString());
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            AppHost.pointAt("localhost:" + closed.getLocalPort(), closed.getLocalPort());
+            Activity main = AppHost.start(null);
+            assertEquals(main.getString(R.string.serverproblem_string),
+                    ((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle().toString());
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
+                    ((WeatherController) ServiceLocator.getService(WeatherController.class.getName())).getSelectedDate());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /** J2: a notification's action opens the main screen on its page. */

@@ -3,6 +3,7 @@ package app.alert.ui;
 import android.app.Fragment;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -117,12 +118,19 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
   bodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
 
   AlertRequest jsObjRequest = new AlertRequest(this, ((WeatherController) settings2).alertDetailUrl
-    + "&dual=no&count=Sudan&phonelang=" + Locale.getDefault().getDisplayLanguage() + "&lang=AR",
+    + "&dual=no&count=Sudan&phonelang=" + Uri.encode(Locale.getDefault().getDisplayLanguage()) + "&lang=AR",
     new AlertResponseListener(this, articleimage), new AlertErrorListener(this));
 
   ArticleApplication.getInstance().addToRequestQueue(jsObjRequest);
 
   return rootView;
+ }
+
+ @Override
+ public void onDestroyView()
+ {
+  PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+  super.onDestroyView();
  }
 
  @Override

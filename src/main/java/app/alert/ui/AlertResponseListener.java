@@ -66,6 +66,10 @@ class AlertResponseListener implements Response.Listener<JSONArray>
       catch (JSONException e1)
       {
         e1.printStackTrace();
+        if (fragment.getActivity() != null)
+        {
+          fragment.getActivity().setProgressBarIndeterminateVisibility(false);
+        }
       }
 
     }

@@ -434,14 +434,21 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        // The null checks cover the widget-disabled path, where setupAds never ran and
-        // facebookTopAd was never created.
+        // The null checks cover the widget-disabled path, where setupAds never ran and the
+        // Facebook ads were never created.
         if (facebookTopAd != null) {
             facebookTopAd.destroy();
         }
         if (admobTopAd != null) {
             admobTopAd.destroy();
         }
+        if (facebookRectAd != null) {
+            facebookRectAd.destroy();
+        }
+        if (admobBigAd != null) {
+            admobBigAd.destroy();
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 

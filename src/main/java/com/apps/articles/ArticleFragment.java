@@ -136,9 +136,9 @@ implements OnSharedPreferenceChangeListener {
 
 		try {
 
-			// Only the city is URL-encoded, e.g. "Port Sudan" becomes "Port+Sudan"; the display
-			// language is appended as is.
-			final String weatherRequest = ((WeatherController)service).weatherDetailUrl + "&count=" + "Sudan" + "&city=" + URLEncoder.encode(service.getDisplayedCity(), "UTF-8") + "&nearby=" + service.getNearby() + "&phonelang=" + Locale.getDefault().getDisplayLanguage() + "&lang=" + "AR";
+			// The city and the display language are URL-encoded, e.g. "Port Sudan" becomes
+			// "Port+Sudan".
+			final String weatherRequest = ((WeatherController)service).weatherDetailUrl + "&count=" + "Sudan" + "&city=" + URLEncoder.encode(service.getDisplayedCity(), "UTF-8") + "&nearby=" + service.getNearby() + "&phonelang=" + URLEncoder.encode(Locale.getDefault().getDisplayLanguage(), "UTF-8") + "&lang=" + "AR";
 
 
 			final ArticleRequest premiumJsObjRequest = new ArticleRequest(this, weatherRequest, new ArticleTextListener(this, imageView), new FragmentErrorListener(this));
@@ -150,6 +150,12 @@ implements OnSharedPreferenceChangeListener {
 		}
 
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		PreferenceManager.getDefaultSharedPreferences(this.getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -38,9 +38,9 @@ public class LikeArticleTask extends AsyncTask<String, String, String> {
 
         publishProgress("");
 
-        try {
+        HttpClient httpclient = new DefaultHttpClient();
 
-            HttpClient httpclient = new DefaultHttpClient();
+        try {
 
             Forecast2 forecast =
                     (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
@@ -66,6 +66,8 @@ public class LikeArticleTask extends AsyncTask<String, String, String> {
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return response;

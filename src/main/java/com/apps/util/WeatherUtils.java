@@ -212,6 +212,9 @@ public abstract class WeatherUtils {
     result.put("Variable", WindDirection.VARIABLE);
     result.put("WNW", WindDirection.WEST);
     result.put("WSW", WindDirection.WEST);
+    result.put("W", WindDirection.WEST);
+    result.put("West", WindDirection.WEST);
+    result.put("SW", WindDirection.SOUTH_WEST);
     return result;
   }
 
@@ -953,11 +956,11 @@ public abstract class WeatherUtils {
 
 
   public static String getPotIcon(int pot) {
-    if(pot < 80 && pot > 60){
+    if(pot > 60){
       return "icons/pot75.png";
     }else if(pot <=60 && pot > 40){
       return "icons/pot50.png";
-    }else if(pot < 30 && pot >15){
+    }else if(pot <= 40 && pot >15){
       return "icons/pot25.png";
     }else {
       return "icons/pot10.png";

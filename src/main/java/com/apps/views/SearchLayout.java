@@ -72,6 +72,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SearchLayout,0,0);
 		dayKey = a.getString(0);
 		displayMode = a.getString(1);
+		a.recycle();
 		setBackgroundResource(R.drawable.detailedboth);
 		
 		if(displayMode == null)

@@ -78,6 +78,7 @@ public class ContentScreensTest {
         assertEquals(MainScreens.controller().graphsUrl, shadowOf(graphs).getLastLoadedUrl());
         WebView maps = (WebView) openPage(activity, R.id.drawer_technical_map).getView();
         assertEquals(MainScreens.controller().technicalMapsUrl, shadowOf(maps).getLastLoadedUrl());
+        assertTrue(MainScreens.controller().technicalMapsUrl.contains("/api/infos/technicalmaps.php?"));
     }
 
     /** J11: the alert page shows the alert's texts, level colour, category box and image; the image opens the image screen. */
@@ -88,6 +89,7 @@ public class ContentScreensTest {
         waitFor(() -> ((TextView) page.findViewById(R.id.alert_level)).getText().length() > 0);
         assertEquals("المستوى البرتقالي", ((TextView) page.findViewById(R.id.alert_level)).getText().toString());
         assertEquals("غبار", ((TextView) page.findViewById(R.id.alert_category)).getText().toString());
+        assertTrue(MainScreens.controller().alertDetailUrl.contains("/api/infos/alertdetail.php?"));
         assertTrue(((TextView) page.findViewById(R.id.text)).getText().toString().startsWith("موجة غبار"));
         assertEquals(com.apps.util.WeatherUtils.getLevelColor(2), shadowOf(page.findViewById(R.id.alert_level_layout).getBackground()).getCreatedFromResId());
         assertEquals(com.apps.util.WeatherUtils.getAlertDrawable("DUST"), shadowOf(page.findViewById(R.id.alert_category_layout).getBackground()).getCreatedFromResId());
