@@ -13,8 +13,8 @@ class AdMobListener extends AdListener {
 
     final SplashActivity activity;
 
-    AdMobListener(SplashActivity SplashActivityParam) {
-        activity = SplashActivityParam;
+    AdMobListener(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     @Override

@@ -4,9 +4,9 @@ class CheckLoadedRunnable implements Runnable {
 
     final TimeoutTask task;
 
-    CheckLoadedRunnable(TimeoutTask TimeoutTaskParam) {
+    CheckLoadedRunnable(TimeoutTask timeoutTask) {
 
-        task = TimeoutTaskParam;
+        task = timeoutTask;
     }
 
     @Override

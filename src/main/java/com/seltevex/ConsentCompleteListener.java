@@ -12,16 +12,16 @@ class ConsentCompleteListener implements OnCompleteListener<Void> {
     final ConsentInformation consentInfo;
     final SplashActivity activity;
 
-    ConsentCompleteListener(SplashActivity SplashActivityParam, WeatherController SettingsParam,
-                            ConsentInformation consentInformationParam) {
-        activity = SplashActivityParam;
-        settings = SettingsParam;
-        consentInfo = consentInformationParam;
+    ConsentCompleteListener(SplashActivity splashActivity, WeatherController weatherController,
+                            ConsentInformation consentInformation) {
+        activity = splashActivity;
+        settings = weatherController;
+        consentInfo = consentInformation;
     }
 
     @Override
-    public void onComplete(Task<Void> HVoid) {
-        if (HVoid.isSuccessful()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             activity.remoteConfig.activate();
         }
         if (!activity.backPressed) {

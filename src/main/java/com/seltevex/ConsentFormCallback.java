@@ -7,8 +7,8 @@ class ConsentFormCallback extends ConsentFormListener {
 
     final ConsentUpdateListener outer;
 
-    ConsentFormCallback(ConsentUpdateListener consentUpdateListenerParam) {
-        outer = consentUpdateListenerParam;
+    ConsentFormCallback(ConsentUpdateListener consentUpdateListener) {
+        outer = consentUpdateListener;
     }
 
     @Override

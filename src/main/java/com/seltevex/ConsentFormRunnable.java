@@ -4,9 +4,9 @@ class ConsentFormRunnable implements Runnable {
 
     final ConsentFormTask task;
 
-    ConsentFormRunnable(ConsentFormTask ConsentFormTaskParam) {
+    ConsentFormRunnable(ConsentFormTask consentFormTask) {
 
-        task = ConsentFormTaskParam;
+        task = consentFormTask;
     }
 
     @Override

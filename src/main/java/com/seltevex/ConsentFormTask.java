@@ -6,8 +6,8 @@ class ConsentFormTask extends TimerTask {
 
     final SplashActivity activity;
 
-    ConsentFormTask(SplashActivity SplashActivityParam) {
-        activity = SplashActivityParam;
+    ConsentFormTask(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     @Override

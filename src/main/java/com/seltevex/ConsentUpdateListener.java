@@ -16,11 +16,11 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     final ConsentInformation consentInfo;
     final SplashActivity activity;
 
-    ConsentUpdateListener(SplashActivity SplashActivityParam, WeatherController SettingsParam,
-                          ConsentInformation consentInformationParam) {
-        activity = SplashActivityParam;
-        settings = SettingsParam;
-        consentInfo = consentInformationParam;
+    ConsentUpdateListener(SplashActivity splashActivity, WeatherController weatherController,
+                          ConsentInformation consentInformation) {
+        activity = splashActivity;
+        settings = weatherController;
+        consentInfo = consentInformation;
     }
 
     @Override

@@ -12,11 +12,11 @@ class DelayedConsentTask extends TimerTask {
 
     final SplashActivity activity;
 
-    DelayedConsentTask(SplashActivity SplashActivityParam, WeatherController SettingsParam,
-                       ConsentInformation ConsentInformationParam) {
-        activity = SplashActivityParam;
-        settings = SettingsParam;
-        consentInfo = ConsentInformationParam;
+    DelayedConsentTask(SplashActivity splashActivity, WeatherController weatherController,
+                       ConsentInformation consentInformation) {
+        activity = splashActivity;
+        settings = weatherController;
+        consentInfo = consentInformation;
     }
 
     @Override

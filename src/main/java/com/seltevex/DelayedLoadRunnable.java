@@ -3,8 +3,8 @@ package com.seltevex;
 class DelayedLoadRunnable implements Runnable {
     final DelayedConsentTask task;
 
-    DelayedLoadRunnable(DelayedConsentTask DelayedConsentTaskParam) {
-        task = DelayedConsentTaskParam;
+    DelayedLoadRunnable(DelayedConsentTask delayedConsentTask) {
+        task = delayedConsentTask;
     }
 
     @Override

@@ -14,8 +14,8 @@ class FacebookAdListener implements InterstitialAdListener {
 
     final SplashActivity activity;
 
-    FacebookAdListener(SplashActivity SplashActivityParam) {
-        activity = SplashActivityParam;
+    FacebookAdListener(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 class SettingsErrorListener implements Response.ErrorListener {
     final SplashActivity activity;
 
-    SettingsErrorListener(SplashActivity SplashActivityParam) {
-        activity = SplashActivityParam;
+    SettingsErrorListener(SplashActivity splashActivity) {
+        activity = splashActivity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.apps.util.ServiceLocator;
 class SettingsResponseListener implements Response.Listener<ForecastResponse> {
 
     final SplashActivity activity;
-    SettingsResponseListener(SplashActivity SplashActivityParam) {
-        activity = SplashActivityParam;
+    SettingsResponseListener(SplashActivity splashActivity) {
+        activity = splashActivity;
 
     }
 

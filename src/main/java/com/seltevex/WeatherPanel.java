@@ -38,8 +38,8 @@ public class WeatherPanel implements ForecastListener {
      * The service locator must already hold the weather controller as a Forecast2, or the cast
      * throws ClassCastException.
      */
-    public WeatherPanel(View airuolerLayout) {
-        rootView = airuolerLayout;
+    public WeatherPanel(View mainView) {
+        rootView = mainView;
         textViews = new ArrayList<>();
         weatherManager = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
         weatherManager.addListener(this);

@@ -8,8 +8,8 @@ import app.weather2.ForecastDay;
 
 class WebPageClient extends WebViewClient {
     final MainActivity.MainWeatherFragment owner;
-    WebPageClient(MainActivity.MainWeatherFragment MainWeatherFragmentParam) {
-        owner = MainWeatherFragmentParam;
+    WebPageClient(MainActivity.MainWeatherFragment mainWeatherFragment) {
+        owner = mainWeatherFragment;
     }
 
     @Override
