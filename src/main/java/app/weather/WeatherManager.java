@@ -55,19 +55,18 @@ public class WeatherManager implements ForecastListener {
 
     Forecast2 settings;
 
-    public WeatherManager(Context context2) {
+    public WeatherManager(Context context) {
         ServiceLocator sl = ServiceLocator.instance;
         settings = (Forecast2) sl.getService(WeatherController.class.getName());
         settings.addListener(this);
 
-        sl = ServiceLocator.instance;
         this.dataSource = (CityRepository) sl.getService(CityRepository.class.getName());
 
-        context = context2;
+        this.context = context;
         Log.println(1, "Weather Manager ", "Init");
         cities = new ArrayList<String>();
 
-        userId = PreferenceManager.getDefaultSharedPreferences(context2)
+        userId = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("sudanweatherusrid", "sudanweatherusrid");
 
     }
@@ -89,7 +88,7 @@ public class WeatherManager implements ForecastListener {
             final HttpURLConnection conRegister = (HttpURLConnection) remoteUrl.openConnection();
             conRegister.setConnectTimeout(10000);
 
-            ((HttpURLConnection) conRegister).setRequestMethod("POST");
+            conRegister.setRequestMethod("POST");
             conRegister
                     .setRequestProperty(
                             "User-Agent",
@@ -193,7 +192,7 @@ public class WeatherManager implements ForecastListener {
             final HttpURLConnection conRegister = (HttpURLConnection) remoteUrl.openConnection();
             conRegister.setConnectTimeout(10000);
 
-            ((HttpURLConnection) conRegister).setRequestMethod("POST");
+            conRegister.setRequestMethod("POST");
             conRegister
                     .setRequestProperty(
                             "User-Agent",

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -313,8 +312,6 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 	 * Requires the activity to be attached, since both ad objects are created with it.
 	 */
 	public void initAds() {
-		Handler mHandler = new Handler();
-
 		this.facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
 		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
 

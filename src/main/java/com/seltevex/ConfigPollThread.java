@@ -1,18 +1,14 @@
 package com.seltevex;
 
-import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Waits out the splash, then runs the weather update on this background thread and reports
  * failures to the handler.
  */
 class ConfigPollThread extends Thread { final SplashActivity splash; final Handler messageHandler; ConfigPollThread(SplashActivity splashActivity, final Handler splashHandler){splash = splashActivity; messageHandler = splashHandler;}
-	@SuppressLint("SimpleDateFormat") @Override public void run(){
+	@Override public void run(){
 		int times = 0;
 		try{
 			// wait for the splash duration unless the screen is touched
@@ -20,19 +16,16 @@ class ConfigPollThread extends Thread { final SplashActivity splash; final Handl
 		} catch (Exception ex){
 		} finally {
 			// Being in finally, the update runs even if the sleep is interrupted.
-			Date today = new Date();
-			SimpleDateFormat simpleDateFormatcomp = new SimpleDateFormat("yyyy-MM-dd");
-			String todayStr= simpleDateFormatcomp.format(today);
-			WeatherStatus resuuult= splash.dataChecker.updateWeather();
-			System.err.println(" Request resuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuult "+resuuult);
-			if (resuuult.equals(WeatherStatus.FAILED)){
+			WeatherStatus result= splash.dataChecker.updateWeather();
+			System.err.println(" Request resuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuult "+result);
+			if (result.equals(WeatherStatus.FAILED)){
 				// dispatchMessage calls handleMessage on this thread, not on the handler's looper.
 				// The handler then moves to the UI thread itself.
 				Message msg = new Message(); msg.what=0; messageHandler.dispatchMessage(msg); interrupt();
-			} else if (resuuult.equals(WeatherStatus.FAILED_API_VERSION_OLD)){
+			} else if (result.equals(WeatherStatus.FAILED_API_VERSION_OLD)){
 				// An outdated API version uses what 1, but the handler treats all values alike.
 				Message msg = new Message(); msg.what=1; messageHandler.dispatchMessage(msg); interrupt();
-			} else if (resuuult.equals(WeatherStatus.FAILED_DATA_NOT_UP_TO_DATE)){
+			} else if (result.equals(WeatherStatus.FAILED_DATA_NOT_UP_TO_DATE)){
 				Message msg = new Message(); msg.what=0; messageHandler.dispatchMessage(msg); interrupt();
 			} else {
 				splash.runOnUiThread (new NoOpRunnable(this));

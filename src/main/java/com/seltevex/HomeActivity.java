@@ -20,7 +20,6 @@ import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 
-import uk.co.jasonfry.android.tools.ui.PageControl;
 import uk.co.jasonfry.android.tools.ui.SwipeView;
 
 public class HomeActivity extends Activity implements AdapterView.OnItemClickListener {
@@ -125,7 +124,6 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        PageControl pageControl = (PageControl) settings.getActivity().findViewById(R.id.page_control);
         SwipeView mViewPager = (SwipeView) settings.getActivity().findViewById(R.id.real_view_switcher);
         mViewPager.scrollToPage(position);
         mViewPager.setVisibility(View.VISIBLE);

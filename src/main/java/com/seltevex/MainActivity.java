@@ -695,10 +695,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			if (controller.getAdPosition(AdProvider.ADMOB) < controller.getAdPosition(AdProvider.FACEBOOK)) {
 
 				bannerAd.loadAd(adRequest);
-				FrameLayout splashLayout = null;
-				splashLayout = (FrameLayout) rootView.findViewById(R.id.adviewLayout);
-				splashLayout.setEnabled(true);
-				bannerAd.setAdListener(new AdLayoutListener(this,splashLayout));
+				FrameLayout adLayout = (FrameLayout) rootView.findViewById(R.id.adviewLayout);
+				adLayout.setEnabled(true);
+				bannerAd.setAdListener(new AdLayoutListener(this,adLayout));
 			}else {
 				facebookAd.setAdListener(new FacebookAdListener2(this));
 				facebookAd.loadAd();
@@ -735,14 +734,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				windMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_wind_menu);
 				ephemerisMenuIcon= (ImageView) rootView.findViewById(R.id.weather_mode_ephemeris_menu);
 
-				int startColor = Color.parseColor("#27408b");
-
-
-				int endColor = Color.parseColor("#234cba");
-
-
-				GradientDrawable rectangle =  new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] { startColor, endColor});
-
 				// The three checks run in order and the last one that passes wins. For example,
 				// with a forecast count of 5, a cache size of 10, a notification limit of 15 and
 				// an icon set of 12, the result is EVENING. If none pass, it stays MORNING.
@@ -761,37 +752,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 				/* Menu ICON FOR WEATHER CONDITION */
 
-				ImageView addnewListAddButton = null;
-
-				addnewListAddButton = (ImageView) rootView.findViewById(R.id.weather_mode_weather_menu);
-
 				// The weather mode icon starts selected. updateMenuIcons resets all four icons to
 				// their unselected images.
 				weatherMenuIcon.setImageResource(R.drawable.weathericon50_selected);
 
-				addnewListAddButton
+				weatherMenuIcon
 				.setOnClickListener(new WeatherConditionClickListener(this));
 
-
-				addnewListAddButton = null;
-
-				addnewListAddButton = (ImageView) rootView.findViewById(R.id.weather_mode_wind_menu);
-
-				addnewListAddButton
+				windMenuIcon
 				.setOnClickListener(new WindClickListener(this));
 
-				addnewListAddButton = null;
-
-				addnewListAddButton = (ImageView) rootView.findViewById(R.id.weather_mode_ephemeris_menu);
-
-				addnewListAddButton
+				ephemerisMenuIcon
 				.setOnClickListener(new EphemerisClickListener(this));
 
-				addnewListAddButton = null;
-
-				addnewListAddButton = (ImageView) rootView.findViewById(R.id.weather_mode_pop_menu);
-
-				addnewListAddButton
+				popMenuIcon
 				.setOnClickListener(new PopClickListener(this));
 
 				/* Add the AdMob Banner */
@@ -820,9 +794,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				detailedDayView.scrollToPage(0);
 
 
-				WebView view = null;
-
-				view = (WebView) rootView.findViewById(R.id.webview);
+				WebView view = (WebView) rootView.findViewById(R.id.webview);
 				view.getSettings().setJavaScriptEnabled(true);
 				view.setBackgroundColor(Color.TRANSPARENT);
 

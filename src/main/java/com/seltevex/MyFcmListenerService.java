@@ -34,10 +34,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         mBuilder.setStyle(bcStyle);
         mBuilder.setContentText(text);
 
-        // Create Pending Intents.
-        PendingIntent intent = PendingIntent.getActivity(
-                this, 0, new Intent(this, SplashActivity.class), 0);
-
         mBuilder.setAutoCancel(true);
         final Intent emptyIntent = new Intent(this, SplashActivity.class);
         if ("OPEN_ALERT_FRAGMENT_ACTION".equals(action)) {
@@ -60,7 +56,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(1 /* ID of notification */, mBuilder.build());
 
     }
@@ -68,7 +63,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        remoteMessage.getFrom();
         Map<String, String> data = remoteMessage.getData();
 
         String text = data.get("message");

@@ -147,7 +147,6 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		// between display and click.
 		CityEntry entry = manager.getCities().get(arg2);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(manager.getActivity());
-		int currentLoc = settings.getInt("SudanCityId", 664);
 
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		CityRegions cReg = (CityRegions) serviceLocator.getService(CityRegions.class.getName());
@@ -174,8 +173,6 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		// the screen.
 		CityEntry entry = manager.getCities().get(arg2);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(manager.getActivity());
-		int cityPrefernce = settings.getInt("SudanCityId", 664);
-		String cityname=settings.getString("sudandisplayedfavoriscity", "الخرطوم");
 
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		CityRegions cReg = (CityRegions) serviceLocator.getService(CityRegions.class.getName());

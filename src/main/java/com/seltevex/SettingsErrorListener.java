@@ -12,7 +12,6 @@ class SettingsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        System.err.print("");
         activity.waiting = false;
 
     }

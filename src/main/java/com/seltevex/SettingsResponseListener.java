@@ -2,10 +2,6 @@ package com.seltevex;
 
 import android.graphics.Color;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
-
 import app.weather2.Forecast2;
 import app.weather2.ForecastResponse;
 import app.weather2.Season;
@@ -26,12 +22,9 @@ class SettingsResponseListener implements Response.Listener<ForecastResponse> {
         activity.waiting = false;
         Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
         if (res != null) {
-            settings.setDataProvider((ForecastResponse) res);
+            settings.setDataProvider(res);
             settings.setSelectedDate(res.getDate());
             settings.setIconSet(Integer.parseInt(res.getIconSet()));
-            Date selectedDate = new Date();
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
             String t = res.getTimeout();
             if (t == null || t.equals("no")) {
                 settings.setAutoRefresh(false);

@@ -86,7 +86,6 @@ public class SplashActivity extends Activity {
 		com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 		remoteConfig.setConfigSettings(configSettings);
 		remoteConfig.setDefaults(R.xml.remote_config_defaults);
-		remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled();
 		tmr = new Timer();
 		// DelayedConsentTask runs after 8 seconds whether or not the fetch on the next line has
 		// completed.

@@ -8,8 +8,6 @@ import android.os.Message;
  */
 class SplashHandler extends Handler { final SplashActivity splash; SplashHandler(SplashActivity splashActivity){splash = splashActivity;}
 	@Override public void handleMessage(Message msg){
-		String log = ("Whaaaatt = "+msg.what);
-		int msgOne = msg.what;
 		splash.runOnUiThread(new PostToUiRunnable(this));
 	}
 }

@@ -2,7 +2,6 @@ package com.seltevex;
 
 import android.content.Context;
 
-import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -16,7 +15,6 @@ class TokenRegistrationTask extends TokenUpdateTask {
 
     @Override
     String url() {
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
-        return ((WeatherController) settings).serverBaseUrl + "tokens/register.php";
+        return ((WeatherController) ServiceLocator.getService(WeatherController.class.getName())).serverBaseUrl + "tokens/register.php";
     }
 }

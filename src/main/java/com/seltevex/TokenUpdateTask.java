@@ -3,7 +3,6 @@ package com.seltevex;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.weather2.Forecast2;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -24,8 +23,7 @@ class TokenUpdateTask extends AsyncTask<Void, Void, Integer> {
     }
 
     String url() {
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
-        return ((WeatherController) settings).serverBaseUrl + "tokens/update.php";
+        return ((WeatherController) ServiceLocator.getService(WeatherController.class.getName())).serverBaseUrl + "tokens/update.php";
     }
 
     @Override

@@ -58,7 +58,7 @@ public class OutsideJobsTest {
         Context app = RuntimeEnvironment.getApplication();
         String host = AppHost.serve().host();
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
-        service.onMessageReceived(new RemoteMessage("server", message("configuration", "1", null, host)));
+        service.onMessageReceived(new RemoteMessage(message("configuration", "1", null, host)));
         WeatherController controller = MainScreens.controller();
         assertEquals(host, controller.getMainServer(app));
         assertEquals("fallback.example:8080", controller.getFallbackServer(app));
@@ -66,7 +66,7 @@ public class OutsideJobsTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
 
-        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
+        service.onMessageReceived(new RemoteMessage(message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("تنبيه", shadowOf(shown).getContentTitle().toString());
         assertEquals("أمطار غزيرة", shadowOf(shown).getContentText().toString());
@@ -76,7 +76,7 @@ public class OutsideJobsTest {
         // Built with flags 0 and no channel, as the code has it: a device posts it only for a target below 26.
         assertTrue(app.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.O);
         notifications.cancelAll();
-        service.onMessageReceived(new RemoteMessage("server", message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
+        service.onMessageReceived(new RemoteMessage(message("alert", "7", "OPEN_ALERT_FRAGMENT_ACTION", null)));
         assertEquals(0, shadowOf(notifications).size());
     }
 

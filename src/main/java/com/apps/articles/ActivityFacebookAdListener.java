@@ -27,7 +27,6 @@ class ActivityFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 		this.activity.rectangleBannerContainer.setVisibility(View.GONE);
 		this.activity.admobBigAd.setVisibility(View.VISIBLE);
 
-		ServiceLocator locator = ServiceLocator.instance;
 
 		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 

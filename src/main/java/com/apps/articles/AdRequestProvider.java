@@ -57,7 +57,6 @@ public abstract class AdRequestProvider {
 	 * Always delegates to the weather service, so every ad uses the same kind of request.
 	 */
 	protected synchronized AdRequest buildAdRequest() {
-		ServiceLocator locator = ServiceLocator.instance;
 		return ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 	}
 

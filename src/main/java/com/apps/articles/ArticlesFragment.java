@@ -56,8 +56,6 @@ public class ArticlesFragment extends Fragment {
 
         articlesList.setOnItemClickListener(new ArticleItemClickListener(this));
 
-        List<String> articleImages = new ArrayList<String>();
-
         // The count parameter is fixed to Sudan; only the category varies.
         String articlesListRequestUrl = ((WeatherController) forecast).articlesListUrl + "&cat=" + category
                 + "&count=Sudan&phonelang=" + Locale.getDefault().getDisplayLanguage() + "&lang=AR";

@@ -30,7 +30,6 @@ class FragmentFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 		fragment.bannerContainer.setVisibility(View.GONE);
 		fragment.adView.setVisibility(View.VISIBLE);
 
-		ServiceLocator locator = ServiceLocator.instance;
 
 		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 

@@ -66,7 +66,6 @@ public class ImageActivity extends Activity {
 		if (id == android.R.id.home) {
 			super.finish();
 		}else if (id == R.id.increase_font_action) {
-			ServiceLocator locator = ServiceLocator.instance;
 			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(ImageActivity.this);
 		}
 		// Every item is reported as handled, including ids not matched above.

@@ -24,10 +24,6 @@ public class FirebaseRemoteConfig {
         this.settings = settings;
     }
 
-    public FirebaseRemoteConfigInfo getInfo() {
-        return new FirebaseRemoteConfigInfo(settings);
-    }
-
     /** Reads the key/value pairs of a defaults XML resource (entry, key, value elements). */
     public void setDefaults(int resourceId) {
         try {

@@ -8,10 +8,6 @@ public class FirebaseRemoteConfigSettings {
         this.developerMode = developerMode;
     }
 
-    public boolean isDeveloperModeEnabled() {
-        return developerMode;
-    }
-
     public static class Builder {
         private boolean developerMode;
 
