@@ -50,7 +50,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.analytics.tracking.core.AnalyticsTracker;
 import app.common.support.base.util.AnalyticsHelper;
 import app.alert.ui.AlertFragment;
 import app.weather.city.CitySelectionFragment;
@@ -72,6 +71,7 @@ import com.apps.articles.HtmlImageGetter;
 import com.apps.util.CustomTypefaceSpan;
 import com.apps.util.ServiceLocator;
 import com.facebook.ads.AdSettings;
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	WeatherManager resolver;
 	private String currentTitle = "";
 	List<Object> items = new ArrayList<Object>();
-	private AnalyticsTracker tracker;
+	private GoogleAnalyticsTracker tracker;
 	boolean mainActionOpened = false;
 
 	/* Methods for TextSize Option Feature */
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
 		this.overridePendingTransition(R.anim.fadein,R.anim.fadeout);
-		tracker = AnalyticsTracker.getInstance();
+		tracker = GoogleAnalyticsTracker.getInstance();
 
 		// The controller is fetched and given this activity before super.onCreate, which is where
 		// any saved fragments are restored.

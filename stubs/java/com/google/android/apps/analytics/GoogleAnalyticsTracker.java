@@ -1,17 +1,17 @@
-// Stand-in for the analytics tracker (not served here): it sends nothing and only keeps the
-// session state and the pages and events tracked in it.
-package app.common.analytics.tracking.core;
+// Stand-in for Google Analytics' GoogleAnalyticsTracker (the old Android SDK, not served here): it
+// sends nothing and only keeps the session state and the pages and events tracked in it.
+package com.google.android.apps.analytics;
 
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnalyticsTracker {
-    private static final AnalyticsTracker instance = new AnalyticsTracker();
+public class GoogleAnalyticsTracker {
+    private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
     private final List<String> hits = new ArrayList<String>();
     private String accountId;
 
-    public static AnalyticsTracker getInstance() {
+    public static GoogleAnalyticsTracker getInstance() {
         return instance;
     }
 
