@@ -12,7 +12,7 @@ import android.util.Log;
 import app.parser.ForecastHandler;
 import app.weather2.CityRepository;
 import app.weather2.DataSource;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
 
@@ -53,11 +53,11 @@ public class WeatherManager implements ForecastListener {
     private String userId = "";
     Context context;
 
-    Forecast2 settings;
+    WeatherSettings settings;
 
     public WeatherManager(Context context) {
         ServiceLocator sl = ServiceLocator.instance;
-        settings = (Forecast2) sl.getService(WeatherController.class.getName());
+        settings = (WeatherSettings) sl.getService(WeatherController.class.getName());
         settings.addListener(this);
 
         this.dataSource = (CityRepository) sl.getService(CityRepository.class.getName());

@@ -60,7 +60,7 @@ public class CityWeather {
 
 	/** The forecast of a day of the controller's week (DAY_ONE is the controller's date). */
 	public HourlyForecast getDayPart(ForecastDay day, DayPart period) {
-		Forecast2 controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		WeatherSettings controller = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 		return getForecast(WeatherUtils.getForecastDate(day, controller), period);
 	}
 

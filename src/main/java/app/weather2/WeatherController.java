@@ -39,7 +39,7 @@ import org.acra.ACRA;
  * forecast values into the seven per-day WebViews. Preference changes reach it through
  * onSharedPreferenceChanged once it is registered.
  */
-public class WeatherController implements Forecast2, SharedPreferences.OnSharedPreferenceChangeListener{
+public class WeatherController implements WeatherSettings, SharedPreferences.OnSharedPreferenceChangeListener{
 	
 	/**
 	 * This field is static, so setServerHost on any instance changes the maps URL seen by all of
@@ -316,7 +316,7 @@ public class WeatherController implements Forecast2, SharedPreferences.OnSharedP
 		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
 
 		ServiceLocator serviceLocator = ServiceLocator.instance;
-		Forecast2 apiService = (Forecast2) serviceLocator
+		WeatherSettings apiService = (WeatherSettings) serviceLocator
 				.getService(WeatherController.class.getName());
 
 		AdRequest adRequest = apiService.buildAdRequest();

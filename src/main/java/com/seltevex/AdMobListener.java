@@ -3,7 +3,7 @@ package com.seltevex;
 import com.google.android.gms.ads.AdListener;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 import com.apps.util.WeatherUtils;
@@ -31,7 +31,7 @@ class AdMobListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         AdProvider adProvider = WeatherUtils.getAdProvider(settings.getSourceId(), 0);
         if ((adProvider.equals(AdProvider.ADMOB) ||  !settings.isAdsEnabled()) && settings.isForceSync()) {
             activity.showAdmobFirst();

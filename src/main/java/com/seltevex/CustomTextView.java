@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 
@@ -12,7 +12,7 @@ public class CustomTextView extends android.support.v7.widget.AppCompatTextView 
 
     public CustomTextView(Context context) {
         super(context);
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         if (null != settings && null != settings.getActivity()) {
             Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
             setTypeface(myTypeface);
@@ -21,7 +21,7 @@ public class CustomTextView extends android.support.v7.widget.AppCompatTextView 
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         if (null != settings && null != settings.getActivity()) {
             Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
             setTypeface(myTypeface);
@@ -30,7 +30,7 @@ public class CustomTextView extends android.support.v7.widget.AppCompatTextView 
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         if (null != settings && null != settings.getActivity()) {
             Typeface myTypeface = Typeface.createFromAsset(settings.getActivity().getAssets(), "KHALAAD_AL-ARABEH_2.TTF");
             setTypeface(myTypeface);

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 import com.apps.util.WeatherUtils;
@@ -37,7 +37,7 @@ class FacebookAdListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         AdProvider adProvider = WeatherUtils.getAdProvider(settings.getSourceId(), 0);
         if ((adProvider.equals(AdProvider.FACEBOOK) || ! settings.isForceSync()) && settings.isAdsEnabled()) {
             activity.showFacebookAdFirst();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.seltevex.sudanweather.R;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
 
@@ -24,7 +24,7 @@ import uk.co.jasonfry.android.tools.ui.SwipeView;
 
 public class HomeActivity extends Activity implements AdapterView.OnItemClickListener {
     GridView gridView;
-    private Forecast2 settings;
+    private WeatherSettings settings;
 
     private static final Integer[] dayIcons = new Integer[]{
             R.drawable.arrow1,
@@ -46,7 +46,7 @@ public class HomeActivity extends Activity implements AdapterView.OnItemClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homelayout);
-        settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         gridView = (GridView) findViewById(R.id.gridView1);
         gridView.setOnItemClickListener(this);
         gridView.setAdapter(new DayAdapter(this, dayIcons));

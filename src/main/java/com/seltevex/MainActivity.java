@@ -55,7 +55,7 @@ import app.alert.ui.AlertFragment;
 import app.weather.city.CitySelectionFragment;
 import app.weather2.AdProvider;
 import app.weather2.DayPart;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastDay;
 import app.weather2.ForecastResponse;
 import app.weather2.NavigationEvent;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	InterstitialAd interstitialAd;
 	public AdView adView;
 	private Menu menu;
-	Forecast2 settings ;
+	WeatherSettings settings ;
 	WeatherManager resolver;
 	private String currentTitle = "";
 	List<Object> items = new ArrayList<Object>();
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		// The controller is fetched and given this activity before super.onCreate, which is where
 		// any saved fragments are restored.
-		settings = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+		settings = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 		settings.attachActivity(this);
 		super.onCreate(savedInstanceState);
 
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		Typeface customFont = Typeface.createFromAsset(this.getAssets(),
 				"KHALAAD_AL-ARABEH_2.TTF");
 		SpannableString s = new SpannableString(this.getString(R.string.app_name));
-		s.setSpan(new CustomTypefaceSpan2(this, "SCDUBAI.TTF"), 0,
+		s.setSpan(new AssetTypefaceSpan(this, "SCDUBAI.TTF"), 0,
 				s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		AdView bannerAd;
 
-		Forecast2 settings;
+		WeatherSettings settings;
 
 		ImageView  weatherMenuIcon;
 		ImageView  popMenuIcon;
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			 * otherwise the Facebook banner is loaded.
 			 */
 
-			Forecast2 controller = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+			WeatherSettings controller = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 
 			AdRequest adRequest = controller.buildAdRequest();
 
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				adLayout.setEnabled(true);
 				bannerAd.setAdListener(new AdLayoutListener(this,adLayout));
 			}else {
-				facebookAd.setAdListener(new FacebookAdListener2(this));
+				facebookAd.setAdListener(new FacebookBannerListener(this));
 				facebookAd.loadAd();
 
 			}
@@ -728,7 +728,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 						"KHALAAD_AL-ARABEH_2.TTF");
 
 				((TextView) rootView.findViewById(R.id.main_city_name)).setTypeface(customFont);
-				settings = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+				settings = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 				weatherMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_weather_menu);
 				popMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_pop_menu);
 				windMenuIcon = (ImageView) rootView.findViewById(R.id.weather_mode_wind_menu);

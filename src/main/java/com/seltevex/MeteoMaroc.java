@@ -11,7 +11,7 @@ import org.acra.sender.HttpSender;
 import app.weather.CityRegions;
 import app.weather.WeatherManager;
 import app.weather2.CityRepository;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.articles.ArticleApplication;
 import com.apps.util.ServiceLocator;
@@ -47,7 +47,7 @@ public class MeteoMaroc extends ArticleApplication {
         ServiceLocator.instance.register(WeatherController.class.getName(), new WeatherController());
         ACRA.init(this);
         ACRA.getErrorReporter().putCustomData("appname","SudanWeather");
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         ACRA.getErrorReporter().putCustomData("cityid",(String.valueOf(settings.getCacheVersion()) ));
     }
 

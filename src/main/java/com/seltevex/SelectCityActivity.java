@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 
 import app.weather.CityRegions;
 import app.weather2.CityEntry;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
 import com.apps.util.ServiceLocator;
@@ -38,7 +38,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 	ListView cityList;
 
 	Dialog dialog = null;
-	private Forecast2 manager;
+	private WeatherSettings manager;
 	/**
 	 * Called by the forecast manager when a lookup returns. It swaps the spinner back for the
 	 * search button and fills the list. Nothing changes while getCities() is null.
@@ -63,7 +63,7 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ServiceLocator serviceLocator = ServiceLocator.instance;
-		manager = (Forecast2)serviceLocator.getService(WeatherController.class.getName());
+		manager = (WeatherSettings)serviceLocator.getService(WeatherController.class.getName());
 		// The listener is added before the dialog and list exist, which is why refreshCityList
 		// checks both for null.
 		manager.addListener(this);

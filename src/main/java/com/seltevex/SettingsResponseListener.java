@@ -2,7 +2,7 @@ package com.seltevex;
 
 import android.graphics.Color;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.Season;
 import app.weather2.WeatherController;
@@ -20,7 +20,7 @@ class SettingsResponseListener implements Response.Listener<ForecastResponse> {
     @Override
     public void onResponse(ForecastResponse res) {
         activity.waiting = false;
-        Forecast2 settings = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+        WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
         if (res != null) {
             settings.setDataProvider(res);
             settings.setSelectedDate(res.getDate());

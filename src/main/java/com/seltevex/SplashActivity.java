@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ads.AdsInitializer;
 import app.weather.WeatherManager;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.WeatherController;
 import com.apps.articles.ArticleApplication;
@@ -145,7 +145,7 @@ public class SplashActivity extends Activity {
 	final void loadAds() {
 		adsRequested = true;
 		ServiceLocator serviceLocator = ServiceLocator.instance;
-		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+		WeatherSettings manager = (WeatherSettings) serviceLocator.getService(WeatherController.class.getName());
 		facebookad = new com.facebook.ads.InterstitialAd(MeteoMaroc.getAppContext(), "YOUR_PLACEMENT_ID");
 		this.myad = new com.google.android.gms.ads.InterstitialAd(this);
 		myad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -174,7 +174,7 @@ public class SplashActivity extends Activity {
 
 	final void launchMainIfReady() {
 		ServiceLocator serviceLocator = ServiceLocator.instance;
-		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+		WeatherSettings manager = (WeatherSettings) serviceLocator.getService(WeatherController.class.getName());
 		// Starts MainActivity at most once, and only when both data sources failed or the data was
 		// updated.
 		if (!mainLaunched && ((dataChecker.hasFailed() && dataChecker.hasFallbackFailed()) || manager.isDataUpdated())) {
@@ -203,7 +203,7 @@ public class SplashActivity extends Activity {
 	public void showFacebookAdFirst() {
 		if ((!adShown) && (!mainLaunched)) {
 			ServiceLocator serviceLocator = ServiceLocator.instance;
-			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+			WeatherSettings manager = (WeatherSettings) serviceLocator.getService(WeatherController.class.getName());
 
 			if ((facebookad != null && facebookad.isAdLoaded()) && (!stopped)) {
 				facebookad.show();
@@ -229,7 +229,7 @@ public class SplashActivity extends Activity {
 	public void showAdmobFirst() {
 		if ((!adShown) && (!mainLaunched)) {
 			ServiceLocator serviceLocator = ServiceLocator.instance;
-			Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+			WeatherSettings manager = (WeatherSettings) serviceLocator.getService(WeatherController.class.getName());
 			if ((myad != null) && (myad.isLoaded())) {
 				if (!stopped) {
 					myad.show();

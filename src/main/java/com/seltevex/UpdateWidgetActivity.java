@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import app.ui.ForecastFragment;
 import app.weather.city.CitySelectionFragment;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 import com.apps.mainpage.MainPageType;
 import com.apps.mainpage.WidgetPageFragment;
@@ -23,7 +23,7 @@ public class UpdateWidgetActivity extends android.support.v7.app.AppCompatActivi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addwidgetactivitylayout);
 		ServiceLocator serviceLocator = ServiceLocator.instance;
-		Forecast2 manager = (Forecast2) serviceLocator.getService(WeatherController.class.getName());
+		WeatherSettings manager = (WeatherSettings) serviceLocator.getService(WeatherController.class.getName());
 		// Runs only when the action bar, the manager and its activity all exist. Otherwise the
 		// screen opens without that setting.
 		if (this.getSupportActionBar() != null && manager != null && manager.getActivity() != null)

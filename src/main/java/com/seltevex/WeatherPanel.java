@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import app.weather2.DayPart;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastDay;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
@@ -24,7 +24,7 @@ import uk.co.jasonfry.android.tools.ui.SwipeView;
  */
 public class WeatherPanel implements ForecastListener {
 
-    private Forecast2 weatherManager;
+    private WeatherSettings weatherManager;
     private View rootView;
     private Animation growAnimation;
     private Animation fadeAnimation;
@@ -35,13 +35,13 @@ public class WeatherPanel implements ForecastListener {
     private DayPart timeOfDay = DayPart.MORNING;
     private boolean animating = false;
     /**
-     * The service locator must already hold the weather controller as a Forecast2, or the cast
+     * The service locator must already hold the weather controller as a WeatherSettings, or the cast
      * throws ClassCastException.
      */
     public WeatherPanel(View mainView) {
         rootView = mainView;
         textViews = new ArrayList<>();
-        weatherManager = (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+        weatherManager = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
         weatherManager.addListener(this);
         // Both animations use the forecast service's activity as their context.
         growAnimation = AnimationUtils.loadAnimation(weatherManager.getActivity(), R.anim.grow_from_center);

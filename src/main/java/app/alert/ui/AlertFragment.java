@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.WeatherController;
 
@@ -56,7 +56,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
   View rootView = inflater.inflate(R.layout.alert_layout, container, false);
   getActivity().setProgressBarIndeterminateVisibility(true);
   ServiceLocator sl = ServiceLocator.instance;
-  Forecast2 settings2 = (Forecast2) sl.getService(WeatherController.class.getName());
+  WeatherSettings settings2 = (WeatherSettings) sl.getService(WeatherController.class.getName());
 
   adView = new AdView(MeteoMaroc.getAppContext());
   adView.setAdSize(AdSize.SMART_BANNER);
@@ -147,7 +147,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
  private void setupAds()
  {
   ServiceLocator sl = ServiceLocator.instance;
-  Forecast2 weatherController = (Forecast2) sl.getService(WeatherController.class.getName());
+  WeatherSettings weatherController = (WeatherSettings) sl.getService(WeatherController.class.getName());
 
   AdRequest adRequest = weatherController.buildAdRequest();
 

@@ -2,7 +2,7 @@ package app.alert.ui;
 
 import android.view.View;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -26,7 +26,7 @@ class FacebookAdListener extends com.facebook.ads.AbstractAdListener
   fragment.adView.setVisibility(View.VISIBLE);
 
   ServiceLocator sl = ServiceLocator.instance;
-  Forecast2 settings2 = (Forecast2) sl.getService(WeatherController.class.getName());
+  WeatherSettings settings2 = (WeatherSettings) sl.getService(WeatherController.class.getName());
   AdRequest adRequest = settings2.buildAdRequest();
 
   fragment.adView.loadAd(adRequest);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 
 import app.weather.CityRegions;
 import app.weather2.CityEntry;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * becomes the displayed city, in the controller and in the preferences.
  */
 public class CitySelectionFragment extends Fragment implements ForecastListener, AdapterView.OnItemClickListener {
-	private Forecast2 controller;
+	private WeatherSettings controller;
 	private View rootView;
 	private ArrayList<CityEntry> shown;
 
@@ -44,7 +44,7 @@ public class CitySelectionFragment extends Fragment implements ForecastListener,
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		controller = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 		rootView = inflater.inflate(R.layout.selectcitylayout, container, false);
 		((ListView) rootView.findViewById(R.id.mylist2)).setOnItemClickListener(this);
 		final EditText input = (EditText) rootView.findViewById(R.id.citynameedittext);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.apps.util.ServiceLocator;
 import com.google.android.gms.ads.AdRequest;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 class ActivityFacebookAdListener extends com.facebook.ads.AbstractAdListener {
@@ -28,7 +28,7 @@ class ActivityFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 		this.activity.admobBigAd.setVisibility(View.VISIBLE);
 
 
-		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
+		AdRequest request = ((WeatherSettings) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 
 		this.activity.admobBigAd.loadAd(request);
 

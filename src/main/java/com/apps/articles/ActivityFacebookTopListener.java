@@ -2,7 +2,7 @@ package com.apps.articles;
 
 import android.view.View;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -23,7 +23,7 @@ class ActivityFacebookTopListener extends AbstractAdListener {
 		super.onError(ad, error);
 		activity.bannerContainer.setVisibility(View.GONE);
 		activity.adViewLayout.setVisibility(View.VISIBLE);
-		Forecast2 controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		WeatherSettings controller = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 		activity.admobTopAd.loadAd(controller.buildAdRequest());
 	}
 

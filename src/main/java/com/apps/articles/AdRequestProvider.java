@@ -5,7 +5,7 @@ import android.content.Context;
 import com.apps.util.ServiceLocator;
 import com.google.android.gms.ads.AdRequest;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public abstract class AdRequestProvider {
 	 * Always delegates to the weather service, so every ad uses the same kind of request.
 	 */
 	protected synchronized AdRequest buildAdRequest() {
-		return ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
+		return ((WeatherSettings) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 	}
 
 

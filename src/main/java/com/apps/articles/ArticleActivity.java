@@ -34,7 +34,7 @@ import com.seltevex.sudanweather.R;
 import java.util.Locale;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.WeatherController;
 import uk.co.jasonfry.android.tools.ui.PageControl;
@@ -101,8 +101,8 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
      * only the AdMob ad is loaded.
      */
     private void setupAds() {
-        Forecast2 forecast =
-                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+        WeatherSettings forecast =
+                (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         AdRequest adRequest = forecast.buildAdRequest();
         facebookTopAd = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -173,8 +173,8 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setTitle("");
 
-        final Forecast2 forecast =
-                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+        final WeatherSettings forecast =
+                (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         admobBigAd = (AdView) findViewById(R.id.adbig);
         // Created in code so the unit id can come from the server response before the view is
@@ -462,7 +462,7 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
                 onBackPressed();
                 return true;
             case R.id.change_text_size:
-                ((Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName()))
+                ((WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName()))
                         .getActivity().showTextSizeDialog(this);
                 return true;
         }

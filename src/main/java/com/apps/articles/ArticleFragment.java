@@ -23,7 +23,7 @@ import com.seltevex.MeteoMaroc;
 import com.seltevex.sudanweather.R;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.WeatherController;
 
@@ -61,7 +61,7 @@ implements OnSharedPreferenceChangeListener {
 		this.getActivity().setProgressBarIndeterminateVisibility(true);
 		final ServiceLocator locator = ServiceLocator.instance;
 
-		final Forecast2 service = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
+		final WeatherSettings service = (WeatherSettings)ServiceLocator.getService(WeatherController.class.getName());
 
 
 		// Built with the application context, not the fragment's activity.
@@ -176,7 +176,7 @@ implements OnSharedPreferenceChangeListener {
 
 		ServiceLocator locator = ServiceLocator.instance;
 
-		final Forecast2 service = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
+		final WeatherSettings service = (WeatherSettings)ServiceLocator.getService(WeatherController.class.getName());
 
 		final AdRequest request = service.buildAdRequest();
 

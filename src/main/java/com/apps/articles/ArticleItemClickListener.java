@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.apps.util.ServiceLocator;
 import com.apps.videos.CustomYouTubeActivity;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.NavigationEvent;
 import app.weather2.WeatherController;
 
@@ -75,7 +75,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        ((Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName()))
+        ((WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName()))
                 .handleNavigation(NavigationEvent.ARTCILE_SELECTION, intent, null);
     }
 }

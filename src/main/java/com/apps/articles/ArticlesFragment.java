@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastResponse;
 import app.weather2.WeatherController;
 
@@ -49,8 +49,8 @@ public class ArticlesFragment extends Fragment {
         if (getActivity() != null)
             getActivity().setProgressBarIndeterminateVisibility(true);
 
-        final Forecast2 forecast =
-                (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+        final WeatherSettings forecast =
+                (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 
         final ListView articlesList = (ListView) rootView.findViewById(R.id.articlesList);
 

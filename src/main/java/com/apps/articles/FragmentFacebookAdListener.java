@@ -5,7 +5,7 @@ import android.view.View;
 import com.apps.util.ServiceLocator;
 import com.google.android.gms.ads.AdRequest;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 /**
@@ -31,7 +31,7 @@ class FragmentFacebookAdListener extends com.facebook.ads.AbstractAdListener {
 		fragment.adView.setVisibility(View.VISIBLE);
 
 
-		AdRequest request = ((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
+		AdRequest request = ((WeatherSettings) ServiceLocator.getService(WeatherController.class.getName())).buildAdRequest();
 
 		fragment.adView.loadAd(request);
 	}

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.apps.util.ServiceLocator;
 import com.seltevex.sudanweather.R;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 /**
@@ -66,7 +66,7 @@ public class ImageActivity extends Activity {
 		if (id == android.R.id.home) {
 			super.finish();
 		}else if (id == R.id.increase_font_action) {
-			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(ImageActivity.this);
+			((WeatherSettings) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(ImageActivity.this);
 		}
 		// Every item is reported as handled, including ids not matched above.
 		return true;

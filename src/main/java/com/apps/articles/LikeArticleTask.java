@@ -16,7 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 /**
@@ -42,8 +42,8 @@ public class LikeArticleTask extends AsyncTask<String, String, String> {
 
         try {
 
-            Forecast2 forecast =
-                    (Forecast2) ServiceLocator.instance.getService(WeatherController.class.getName());
+            WeatherSettings forecast =
+                    (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
 
             HttpPost httppost = new HttpPost(((WeatherController) forecast).addLikeUrl);
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.weather2.AdProvider;
 import app.weather2.DayPart;
 import app.weather2.ForecastDay;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.MoonPhase;
 import app.weather2.WeatherCondition;
 import app.weather2.WindDirection;
@@ -726,7 +726,7 @@ public abstract class WeatherUtils {
    * return the forecast date itself. If the date does not parse, it falls back to today.
    */
   public static String getForecastDate(ForecastDay day,
-                                       Forecast2 forecast) {
+                                       WeatherSettings forecast) {
 
     String format = "yyyy-MM-dd";
     SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.FRANCE);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.weather2.AdProvider;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -71,7 +71,7 @@ public class CustomYouTubeActivity extends AppCompatActivity implements YouTubeP
 	 * same priority, and on equal values Facebook goes first.
 	 */
 	private void setupAds() {
-		Forecast2 weather = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		WeatherSettings weather = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 
 		AdRequest adRequest = weather.buildAdRequest();
 
@@ -151,7 +151,7 @@ public class CustomYouTubeActivity extends AppCompatActivity implements YouTubeP
 
 		setProgressBarIndeterminateVisibility(true);
 
-		Forecast2 weather = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		WeatherSettings weather = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 
 		// These views and the containers below must be set before setupAds runs.
 		adBottom = (AdView) findViewById(R.id.adbig);
@@ -225,7 +225,7 @@ public class CustomYouTubeActivity extends AppCompatActivity implements YouTubeP
 			return true;
 		case R.id.change_text_size: {
 			// Show the dialog.
-			((Forecast2) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(this);
+			((WeatherSettings) ServiceLocator.getService(WeatherController.class.getName())).getActivity().showTextSizeDialog(this);
 			return true;
 		}
 		}

@@ -2,7 +2,7 @@ package com.apps.videos;
 
 import android.view.View;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -23,7 +23,7 @@ class FacebookBottomAdListener extends AbstractAdListener {
 		super.onError(ad, error);
 		activity.rectangleBannerContainer.setVisibility(View.GONE);
 		activity.adBottom.setVisibility(View.VISIBLE);
-		Forecast2 weatherController = (Forecast2)ServiceLocator.getService(WeatherController.class.getName());
+		WeatherSettings weatherController = (WeatherSettings)ServiceLocator.getService(WeatherController.class.getName());
 		
 		AdRequest adRequest = weatherController.buildAdRequest();
 		activity.adBottom.loadAd(adRequest);				

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -26,7 +26,7 @@ public final class BitmapCache {
 		if(cachedBitmap == null){
 			
 			ServiceLocator locator = ServiceLocator.instance;
-			Forecast2 forecastController = (Forecast2)locator.getService(WeatherController.class.getName());
+			WeatherSettings forecastController = (WeatherSettings)locator.getService(WeatherController.class.getName());
 			Resources resources = forecastController.getActivity().getResources();
 		
 			final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -17,7 +17,7 @@ import com.seltevex.sudanweather.R;
  * choosing one redraws the selected day in that period and marks its icon.
  */
 public class CircleMenuView extends LinearLayout {
-	final Forecast2 controller;
+	final WeatherSettings controller;
 	View morningIcon;
 	View noonIcon;
 	View eveningIcon;
@@ -26,7 +26,7 @@ public class CircleMenuView extends LinearLayout {
 
 	public CircleMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		controller = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 		setOrientation(HORIZONTAL);
 		ImageView toggle = new ImageView(context);
 		toggle.setImageResource(R.drawable.night_selected);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.weather2.CityWeather;
 import app.weather2.DayPart;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastDay;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
@@ -29,7 +29,7 @@ import com.seltevex.sudanweather.R;
  */
 public class DayView extends LinearLayout implements WeatherModelListener, ForecastListener, View.OnClickListener {
 
-	private Forecast2 controller;
+	private WeatherSettings controller;
 	private int smallTextSize  = 8;
 	private int largeTextSize =  13;
 	private int mediumTextSize = 12;
@@ -49,7 +49,7 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 
 		size = viewSize;
 		ServiceLocator locator = ServiceLocator.instance;
-		controller = (Forecast2)locator.getService(WeatherController.class.getName());
+		controller = (WeatherSettings)locator.getService(WeatherController.class.getName());
 		controller.addListener(this);
 		
 		setBackgroundResource(R.drawable.blue951);

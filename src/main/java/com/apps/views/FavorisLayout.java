@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.weather2.CityWeather;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastDay;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
@@ -19,7 +19,7 @@ import com.koushikdutta.ion.Ion;
  * shows its day tile; a tap refreshes the main screen. Shown while the favourites display is on.
  */
 public class FavorisLayout extends LinearLayout implements ForecastListener {
-	final Forecast2 controller;
+	final WeatherSettings controller;
 	CityWeather weatherModel;
 	/** The city id of the last load; a new one in the controller loads again. */
 	private int loadedCity = -1;
@@ -28,7 +28,7 @@ public class FavorisLayout extends LinearLayout implements ForecastListener {
 
 	public FavorisLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		controller = (Forecast2) ServiceLocator.getService(WeatherController.class.getName());
+		controller = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
 		setOrientation(VERTICAL);
 		cityName = new TextView(context);
 		cityName.setTextColor(0xFFFFFFFF);

@@ -19,7 +19,7 @@ import app.weather2.CityDataListener;
 import app.weather2.CityRepository;
 import app.weather2.CityWeather;
 import app.weather2.DayPart;
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.ForecastDay;
 import app.weather2.ForecastListener;
 import app.weather2.WeatherController;
@@ -49,7 +49,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 	private ArrayList<LinearLayout> dayLayouts;
 	private CityWeather weatherModel;
 	private CityRepository forecastFactory; 
-	private Forecast2 controller;
+	private WeatherSettings controller;
 	private  TextView headerText;		
 	private  TextView lastUpdateText;		
 	private String dayKey = "day1";
@@ -65,7 +65,7 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		ServiceLocator locator = ServiceLocator.instance;
 		forecastFactory = (CityRepository)locator.getService(CityRepository.class.getName());
 		locator = ServiceLocator.instance;
-		controller = (Forecast2)locator.getService(WeatherController.class.getName());
+		controller = (WeatherSettings)locator.getService(WeatherController.class.getName());
 		
 		// Attribute 0 is the day key ("current", "day1" to "day7") and attribute 1 is the display
 		// mode ("NORMAL" or "WINDOWED"). Either may be absent, so defaults are applied below.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The app-wide weather controller as the screens see it: settings from the server, display
  * state, ad pacing and the URLs of the server. WeatherController is its implementation.
  */
-public interface Forecast2 {
+public interface WeatherSettings {
 	boolean isAdsFree();
 	int getNotificationLimit();
 	boolean isPersonalizedAds();

@@ -10,11 +10,11 @@ import android.text.style.MetricAffectingSpan;
  * Span drawing text in an asset font. Fonts are shared through a static cache keyed by asset name,
  * so each file loads once per process.
  */
-public class CustomTypefaceSpan2 extends MetricAffectingSpan {
+public class AssetTypefaceSpan extends MetricAffectingSpan {
 	private Typeface typeface;
 	private static android.support.v4.util.LruCache<String, Typeface> typefaceCache = new android.support.v4.util.LruCache<String, Typeface>(12);
 
-	public CustomTypefaceSpan2(Context context, String assetName) {
+	public AssetTypefaceSpan(Context context, String assetName) {
 		typeface = typefaceCache .get(assetName);
 		if (typeface == null) {
 			// A missing asset makes createFromAsset throw.

@@ -3,7 +3,7 @@ package com.seltevex;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.weather2.Forecast2;
+import app.weather2.WeatherSettings;
 import app.weather2.WeatherController;
 
 import com.apps.util.ServiceLocator;
@@ -12,11 +12,11 @@ import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.seltevex.sudanweather.R;
 
-class FacebookAdListener2 extends AbstractAdListener {
+class FacebookBannerListener extends AbstractAdListener {
 
     final MainActivity.MainWeatherFragment holder;
 
-    FacebookAdListener2(final MainActivity.MainWeatherFragment holder) {
+    FacebookBannerListener(final MainActivity.MainWeatherFragment holder) {
         super();
         this.holder = holder;
     }
@@ -24,9 +24,9 @@ class FacebookAdListener2 extends AbstractAdListener {
     @Override
     public void onError(com.facebook.ads.Ad ad, AdError error) {
         super.onError(ad, error);
-        // Builds the request through the service locator's Forecast2, so that lookup must succeed
+        // Builds the request through the service locator's WeatherSettings, so that lookup must succeed
         // here.
-        AdRequest request = ((Forecast2)ServiceLocator.instance.getService(WeatherController.class.getName())).buildAdRequest();
+        AdRequest request = ((WeatherSettings)ServiceLocator.instance.getService(WeatherController.class.getName())).buildAdRequest();
         holder.bannerAd.loadAd(request);
         ((FrameLayout)holder.rootView.findViewById(R.id.adviewLayout)).setBackground(null);
         // The ad layout is made visible with its background cleared.
