@@ -25,7 +25,7 @@ public class ForecastResponse {
 	@SerializedName("season")
 	private String seasonName;
 	@SerializedName("notifications")
-	private String notificationsFlag;
+	private String interstitialFlag;
 	@SerializedName("forcesync")
 	private String forceSyncFlag;
 	@SerializedName("cache")
@@ -92,8 +92,8 @@ public class ForecastResponse {
 		return seasonName;
 	}
 
-	public String getNotificationsFlag() {
-		return notificationsFlag;
+	public String getInterstitialFlag() {
+		return interstitialFlag;
 	}
 
 	public String getForceSyncFlag() {

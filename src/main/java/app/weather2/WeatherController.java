@@ -55,7 +55,7 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	private ForecastResponse dataProvider;
 	private int accentColor = -16711681;
 	private int iconSet;
-	private boolean notificationsEnabled = true;
+	private boolean interstitialEnabled = true;
 	ArrayList<CityEntry> cities;
 	private boolean alertDisplay = true;
 	private String forecastText = "";
@@ -304,8 +304,8 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 		return alertDisplay;
 	}
 
-	public boolean isNotificationsEnabled() {
-		return notificationsEnabled;
+	public boolean isInterstitialEnabled() {
+		return interstitialEnabled;
 	}  
 	
 	/**
@@ -332,7 +332,7 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 		this.interstitialAd.loadAd(adRequest);
 		this.interstitialAd.setAdListener(new AdLoadCallback(this));
 		this.facebookInterstitial.setAdListener(new FacebookAdCallback(this));
-		if (this.isNotificationsEnabled()) 
+		if (this.isInterstitialEnabled()) 
 			this.facebookInterstitial.loadAd();
 	}
 
@@ -636,8 +636,8 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	}
 
 	@Override
-	public void setNotificationsEnabled(boolean notificationsEnabled) {
-		this.notificationsEnabled = notificationsEnabled;
+	public void setInterstitialEnabled(boolean interstitialEnabled) {
+		this.interstitialEnabled = interstitialEnabled;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public interface WeatherSettings {
 	int getAdInterval();
 	ForecastResponse getDataProvider();
 	void setAdUnitId(String adUnitId);
-	void setNotificationsEnabled(boolean notificationsEnabled);
+	void setInterstitialEnabled(boolean interstitialEnabled);
 	void setSelectedDate(String selectedDate);
 	void loadCityLookup(String city);
 	void setDisplayedCity(String displayedCity);
@@ -120,7 +120,7 @@ public interface WeatherSettings {
 	int countNavigation(NavigationEvent event);
 	void setBusy(boolean busy);
 	void setUserId(String userId);
-	boolean isNotificationsEnabled();
+	boolean isInterstitialEnabled();
 	boolean isAdsEnabled();
 	boolean isServerAvailable();
 	void setLastUpdateSuccessful(boolean lastUpdateSuccessful);

@@ -49,8 +49,8 @@ class AdMobListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int code) {
         super.onAdFailedToLoad(code);
-        activity.dialogShown = true;
-        if (activity.consentGiven) {
+        activity.admobAdFailed = true;
+        if (activity.facebookAdFailed) {
             activity.launchMainIfReady();
         }
     }

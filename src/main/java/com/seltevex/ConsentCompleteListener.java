@@ -24,8 +24,8 @@ class ConsentCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             activity.remoteConfig.activate();
         }
-        if (!activity.backPressed) {
-            activity.backPressed = true;
+        if (!activity.dataLoadStarted) {
+            activity.dataLoadStarted = true;
             activity.startDataLoad(settings, consentInfo);
         }
     }

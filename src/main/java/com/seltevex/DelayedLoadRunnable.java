@@ -9,8 +9,8 @@ class DelayedLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!task.activity.backPressed) {
-            task.activity.backPressed = true;
+        if (!task.activity.dataLoadStarted) {
+            task.activity.dataLoadStarted = true;
             task.activity
                     .startDataLoad(task.settings, task.consentInfo);
         }

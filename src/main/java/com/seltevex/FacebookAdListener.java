@@ -20,8 +20,8 @@ class FacebookAdListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        activity.consentGiven = true;
-        if (activity.dialogShown) {
+        activity.facebookAdFailed = true;
+        if (activity.admobAdFailed) {
             activity.launchMainIfReady();
         }
     }

@@ -61,10 +61,10 @@ class SettingsResponseListener implements Response.Listener<ForecastResponse> {
             }else{
                 settings.setSeason(Season.SUMMER);
             }
-            if("1".equals(res.getNotificationsFlag())){
-                settings.setNotificationsEnabled(true);
+            if("1".equals(res.getInterstitialFlag())){
+                settings.setInterstitialEnabled(true);
             }else{
-                settings.setNotificationsEnabled(false);
+                settings.setInterstitialEnabled(false);
             }
             if("1".equals(res.getForceSyncFlag())){
                 settings.setForceSync(true);

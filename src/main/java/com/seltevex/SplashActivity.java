@@ -52,9 +52,9 @@ public class SplashActivity extends Activity {
 	com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
 	boolean adsRequested = false;
-	boolean consentGiven = false;
-	boolean dialogShown = false;
-	boolean backPressed = false;
+	boolean facebookAdFailed = false;
+	boolean admobAdFailed = false;
+	boolean dataLoadStarted = false;
 
 	@Override
 	public void onBackPressed() {
@@ -152,7 +152,7 @@ public class SplashActivity extends Activity {
 		this.facebookad.setAdListener(new FacebookAdListener(this));
 		com.google.android.gms.ads.AdRequest admobRequest = manager.buildAdRequest();
 		myad.setAdListener(new AdMobListener(this));
-		if (manager.isNotificationsEnabled()) {
+		if (manager.isInterstitialEnabled()) {
 			if (facebookad != null) {
 				this.facebookad.loadAd();
 			}
@@ -166,7 +166,7 @@ public class SplashActivity extends Activity {
 
 		// getAdInterval is in seconds, so 5 gives a 5000 ms timeout.
 		timerObj.schedule(timerTaskObj, manager.getAdInterval() * 1000);
-		if ((manager.isNotificationsEnabled()) || (manager.isForceSync())) {
+		if ((manager.isInterstitialEnabled()) || (manager.isForceSync())) {
 		} else {
 			launchMainIfReady();
 		}
@@ -238,7 +238,7 @@ public class SplashActivity extends Activity {
 			}
 			// show fb if no admob
 			else if ((facebookad != null && facebookad.isAdLoaded())) {
-				if ((manager.isNotificationsEnabled())) {
+				if ((manager.isInterstitialEnabled())) {
 					if (!stopped) {
 						facebookad.show();
 						adShown = true;
