@@ -309,14 +309,13 @@ public class WeatherManager implements ForecastListener {
         if (settings.isContentReady() && !updating) {
             updating = true;
             System.err.println(" Curernt Condition request ");
-            String value = settings.getDisplayedCity();
-            currentCondition = value;
+            currentCondition = settings.getDisplayedCity();
             this.refresh(settings.getDisplayedCity());
         }
     }
 
-    public void setContext(Context context2) {
-        this.context = context2;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public boolean hasFailed() {

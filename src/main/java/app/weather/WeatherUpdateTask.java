@@ -20,9 +20,9 @@ class WeatherUpdateTask implements Runnable
 {
   final WeatherManager weatherManager;
 
-  WeatherUpdateTask(WeatherManager weatherManager2)
+  WeatherUpdateTask(WeatherManager weatherManager)
   {
-    this.weatherManager = weatherManager2;
+    this.weatherManager = weatherManager;
   }
 
   @Override

@@ -1050,13 +1050,13 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 		
 		value = prefs.getString("wind", "kmph");
 
-		WindUnit newUnit2 = WindUnit.KMPH;
+		WindUnit newWindUnit = WindUnit.KMPH;
 				
 		if (value.equals("mph"))
-			newUnit2 = WindUnit.MPH;
+			newWindUnit = WindUnit.MPH;
 						
-		if (!this.windUnit.equals(newUnit2))	
-			setWindUnit(newUnit2);
+		if (!this.windUnit.equals(newWindUnit))	
+			setWindUnit(newWindUnit);
 		
 	}
 	

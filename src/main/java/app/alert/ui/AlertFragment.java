@@ -41,7 +41,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
  AdView adView;
  LinearLayout bannerContainer;
  com.facebook.ads.AdView facebookAd;
- boolean facebookFailed = false;
+ boolean facebookLoaded = false;
 
  View levelLayout;
  View categoryLayout;
@@ -56,11 +56,11 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
   View rootView = inflater.inflate(R.layout.alert_layout, container, false);
   getActivity().setProgressBarIndeterminateVisibility(true);
   ServiceLocator sl = ServiceLocator.instance;
-  WeatherSettings settings2 = (WeatherSettings) sl.getService(WeatherController.class.getName());
+  WeatherSettings settings = (WeatherSettings) sl.getService(WeatherController.class.getName());
 
   adView = new AdView(MeteoMaroc.getAppContext());
   adView.setAdSize(AdSize.SMART_BANNER);
-  ForecastResponse resp = settings2.getDataProvider();
+  ForecastResponse resp = settings.getDataProvider();
   if (resp != null && resp.getAdUnitId() != null && !"".equals(resp.getAdUnitId()))
   {
    adView.setAdUnitId(resp.getAdUnitId());
@@ -76,7 +76,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
 
   ((FrameLayout)rootView.findViewById(R.id.adviewLayout)).setBackground(null);
 
-  if (!settings2.isAdsEnabled())
+  if (!settings.isAdsEnabled())
   {
    adView.setVisibility(View.GONE);
   }
@@ -117,7 +117,7 @@ public class AlertFragment extends Fragment implements SharedPreferences.OnShare
   int value = sharedPref.getInt("moobilesoftarticlefontsize", 16);
   bodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
 
-  AlertRequest jsObjRequest = new AlertRequest(this, ((WeatherController) settings2).alertDetailUrl
+  AlertRequest jsObjRequest = new AlertRequest(this, ((WeatherController) settings).alertDetailUrl
     + "&dual=no&count=Sudan&phonelang=" + Uri.encode(Locale.getDefault().getDisplayLanguage()) + "&lang=AR",
     new AlertResponseListener(this, articleimage), new AlertErrorListener(this));
 

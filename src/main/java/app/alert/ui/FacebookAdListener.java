@@ -26,8 +26,8 @@ class FacebookAdListener extends com.facebook.ads.AbstractAdListener
   fragment.adView.setVisibility(View.VISIBLE);
 
   ServiceLocator sl = ServiceLocator.instance;
-  WeatherSettings settings2 = (WeatherSettings) sl.getService(WeatherController.class.getName());
-  AdRequest adRequest = settings2.buildAdRequest();
+  WeatherSettings settings = (WeatherSettings) sl.getService(WeatherController.class.getName());
+  AdRequest adRequest = settings.buildAdRequest();
 
   fragment.adView.loadAd(adRequest);
 
@@ -37,7 +37,7 @@ class FacebookAdListener extends com.facebook.ads.AbstractAdListener
  public void onAdLoaded(com.facebook.ads.Ad ad)
  {
   super.onAdLoaded(ad); 
-  fragment.facebookFailed = true;
+  fragment.facebookLoaded = true;
   fragment.bannerContainer.setVisibility(View.VISIBLE);
   fragment.adView.setVisibility(View.GONE);
  }

@@ -134,13 +134,13 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
      * likesCount.
      */
     final void updateCommentsCount() {
-        TextView cTV = ((TextView) commentsButton.findViewById(R.id.comments_count));
+        TextView countText = ((TextView) commentsButton.findViewById(R.id.comments_count));
         if (article != null) {
             commentsCount = article.getCommentCount();
             likesCount = article.getLikeCount();
         }
-        cTV.setText(String.valueOf(likesCount));
-        cTV.setVisibility(View.VISIBLE);
+        countText.setText(String.valueOf(likesCount));
+        countText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -248,21 +248,21 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
         inactiveShape.resize(indicatorSize, indicatorSize);
 
-        ShapeDrawable padr = new ShapeDrawable(activeShape);
+        ShapeDrawable activeDot = new ShapeDrawable(activeShape);
 
-        ShapeDrawable padd = new ShapeDrawable(inactiveShape);
+        ShapeDrawable inactiveDot = new ShapeDrawable(inactiveShape);
 
-        padr.setBounds(0, 0, indicatorSize, indicatorSize);
+        activeDot.setBounds(0, 0, indicatorSize, indicatorSize);
 
-        padd.setBounds(0, 0, indicatorSize, indicatorSize);
+        inactiveDot.setBounds(0, 0, indicatorSize, indicatorSize);
 
-        padr.setShape(activeShape);
+        activeDot.setShape(activeShape);
 
-        padd.setShape(inactiveShape);
+        inactiveDot.setShape(inactiveShape);
 
-        padr.getPaint().setColor(Color.rgb(255, 141, 0));
+        activeDot.getPaint().setColor(Color.rgb(255, 141, 0));
 
-        padd.getPaint().setColor(Color.rgb(11, 36, 97));
+        inactiveDot.getPaint().setColor(Color.rgb(11, 36, 97));
 
         // Scaled by screen density and truncated, e.g. 9 * 1.5 = 13.5 gives 13 pixels.
         dots.setIndicatorSize((int) (indicatorSize * getResources().getDisplayMetrics().density));
@@ -336,9 +336,9 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
         switcher.setPageControl(dots);
 
-        dots.setActiveDrawable(padr);
+        dots.setActiveDrawable(activeDot);
 
-        dots.setInactiveDrawable(padd);
+        dots.setInactiveDrawable(inactiveDot);
 
         image.setOnClickListener(new AltImageClickListener(this));
 
@@ -378,7 +378,6 @@ public class ArticleActivity extends android.support.v7.app.AppCompatActivity
 
         bodyText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, prefs.getInt("moobilesoftarticlefontsize", 16));
 
-        int id = intent.getIntExtra("ARTICLE_ID", 0);
 
         // "0" when the extra is absent. A data URI replaces it with its last path segment, e.g.
         // ".../article/123" gives "123". A URI with no path gives the text "null".

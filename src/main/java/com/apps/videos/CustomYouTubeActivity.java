@@ -63,7 +63,7 @@ public class CustomYouTubeActivity extends AppCompatActivity implements YouTubeP
 	int commentsCount = 0;
 	int likesCount = 0;
 	ArticleModel article;
-	boolean facebookTopAdFailed = false;
+	boolean facebookTopAdLoaded = false;
 	boolean adLoaded = false;
 
 	/**

@@ -32,7 +32,7 @@ class FacebookTopAdListener extends AbstractAdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 		super.onAdLoaded(ad);
-		activity.facebookTopAdFailed = true;
+		activity.facebookTopAdLoaded = true;
 		activity.bannerContainer.setVisibility(View.VISIBLE);
 		activity.adViewLayout.setVisibility(View.GONE);
 	}
