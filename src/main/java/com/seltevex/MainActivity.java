@@ -633,7 +633,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		LinearLayout bannerContainer;
 		com.facebook.ads.AdView facebookAd;
 
-		private WeatherPanel indicatorHelper;
+		private WeatherPanel weatherPanel;
 
 		private ShapeDrawable inactiveIndicator;
 
@@ -914,7 +914,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				control.setActiveDrawable( activeIndicator );
 				control.setInactiveDrawable( inactiveIndicator );
 
-				indicatorHelper = new WeatherPanel(rootView);
+				weatherPanel = new WeatherPanel(rootView);
 			}
 			return rootView;
 		}

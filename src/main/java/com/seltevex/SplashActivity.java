@@ -86,10 +86,10 @@ public class SplashActivity extends Activity {
 		com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 		remoteConfig.setConfigSettings(configSettings);
 		remoteConfig.setDefaults(R.xml.remote_config_defaults);
-		tmr = new Timer();
+		consentTimer = new Timer();
 		// DelayedConsentTask runs after 8 seconds whether or not the fetch on the next line has
 		// completed.
-		tmr.schedule(new DelayedConsentTask(this, manager, consentInformation), 8000);
+		consentTimer.schedule(new DelayedConsentTask(this, manager, consentInformation), 8000);
 		remoteConfig.fetch(0L).addOnCompleteListener(new ConsentCompleteListener(this, manager, consentInformation));
 
 		setContentView(R.layout.splash);
@@ -103,11 +103,11 @@ public class SplashActivity extends Activity {
 	com.facebook.ads.InterstitialAd facebookad;
 	private Thread loaderThread;
 	/** The consent delay, the consent form delay and the ad timeout; all three end with the screen. */
-	private Timer tmr, formTimer, timerObj;
+	private Timer consentTimer, formTimer, adTimer;
 
 	@Override
 	protected void onDestroy() {
-		for (Timer timer : new Timer[] { tmr, formTimer, timerObj })
+		for (Timer timer : new Timer[] { consentTimer, formTimer, adTimer })
 			if (timer != null)
 				timer.cancel();
 		if (this.facebookad != null) {
@@ -161,11 +161,11 @@ public class SplashActivity extends Activity {
 			myad.loadAd(admobRequest);
 		}
 
-		timerObj = new Timer();
-		TimerTask timerTaskObj = new TimeoutTask(this);
+		adTimer = new Timer();
+		TimerTask timeoutTask = new TimeoutTask(this);
 
 		// getAdInterval is in seconds, so 5 gives a 5000 ms timeout.
-		timerObj.schedule(timerTaskObj, manager.getAdInterval() * 1000);
+		adTimer.schedule(timeoutTask, manager.getAdInterval() * 1000);
 		if ((manager.isInterstitialEnabled()) || (manager.isForceSync())) {
 		} else {
 			launchMainIfReady();

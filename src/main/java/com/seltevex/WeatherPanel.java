@@ -24,7 +24,7 @@ import uk.co.jasonfry.android.tools.ui.SwipeView;
  */
 public class WeatherPanel implements ForecastListener {
 
-    private WeatherSettings weatherManager;
+    private WeatherSettings settings;
     private View rootView;
     private Animation growAnimation;
     private Animation fadeAnimation;
@@ -41,20 +41,18 @@ public class WeatherPanel implements ForecastListener {
     public WeatherPanel(View mainView) {
         rootView = mainView;
         textViews = new ArrayList<>();
-        weatherManager = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
-        weatherManager.addListener(this);
+        settings = (WeatherSettings) ServiceLocator.instance.getService(WeatherController.class.getName());
+        settings.addListener(this);
         // Both animations use the forecast service's activity as their context.
-        growAnimation = AnimationUtils.loadAnimation(weatherManager.getActivity(), R.anim.grow_from_center);
-        fadeAnimation = AnimationUtils.loadAnimation(weatherManager.getActivity(), R.anim.fadout_to_center);
+        growAnimation = AnimationUtils.loadAnimation(settings.getActivity(), R.anim.grow_from_center);
+        fadeAnimation = AnimationUtils.loadAnimation(settings.getActivity(), R.anim.fadout_to_center);
     }
 
     @Override
     public void onDataChanged() {
-        weatherManager.getCityLabel();
-        weatherManager.getCurrentWeather();
-        ForecastDay activeDay = weatherManager.getDayState();
+        ForecastDay activeDay = settings.getDayState();
         TextView cityView = (TextView) rootView.findViewById(R.id.main_city_name);
-        cityView.setText(weatherManager.getDisplayedCity());
+        cityView.setText(settings.getDisplayedCity());
         // NONE means no day is chosen, so the detail window is hidden rather than paged.
         if (!activeDay.equals(ForecastDay.NONE)) {
             // A chosen day shows the detail window; dayIndex gives its zero-based page, e.g.
@@ -66,15 +64,10 @@ public class WeatherPanel implements ForecastListener {
         } else {
             rootView.findViewById(R.id.detailed_day_data_window).setVisibility(View.GONE);
         }
-        weatherManager.findDayLayout(weatherManager.getSelectedDay());
-        weatherManager.getUnitSystem().equals(Direction.NONE);
         // Compares by identity; the stored period changes only when the selected day's period
         // differs.
-        if (weatherManager.getDayPeriod(weatherManager.getSelectedDay()) != timeOfDay) {
-            timeOfDay = weatherManager.getDayPeriod(weatherManager.getSelectedDay());
-            if (!timeOfDay.equals(DayPart.NIGHT)) {
-                timeOfDay.equals(DayPart.EVENING);
-            }
+        if (settings.getDayPeriod(settings.getSelectedDay()) != timeOfDay) {
+            timeOfDay = settings.getDayPeriod(settings.getSelectedDay());
         }
     }
 
