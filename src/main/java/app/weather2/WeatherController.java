@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -53,7 +54,7 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	private boolean splashVisible = true;
 	private String displayName = "";
 	private ForecastResponse dataProvider;
-	private int accentColor = -16711681;
+	private int accentColor = Color.CYAN;
 	private int iconSet;
 	private boolean interstitialEnabled = true;
 	ArrayList<CityEntry> cities;
@@ -79,7 +80,7 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	private boolean contentReady = false;
 	private Direction unitSystem = Direction.NONE;
 	private WindUnit windUnit = WindUnit.KMPH;
-	private int primaryColor = -16711681;
+	private int primaryColor = Color.CYAN;
 	private WeatherDisplayType displayType = WeatherDisplayType.WEATHER_CONDITION;
 	private int alertIndex = -1;
 	private int cacheSize = 15;

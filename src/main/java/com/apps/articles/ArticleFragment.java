@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ implements OnSharedPreferenceChangeListener {
 		if (!service.isAdsEnabled()) {
 
 			// 8 is View.GONE; with ads disabled, loadAds never runs and facebookAdView stays null.
-			this.adView.setVisibility(8);
+			this.adView.setVisibility(View.GONE);
 
 		}
 		else {
@@ -132,7 +133,7 @@ implements OnSharedPreferenceChangeListener {
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		// Unit 2 is scaled pixels, so with no stored value the text is 16sp.
 		final int fontSize = prefs.getInt("moobilesoftarticlefontsize", 16);
-		this.articleText.setTextSize(2, fontSize);
+		this.articleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
 		try {
 
@@ -163,7 +164,7 @@ implements OnSharedPreferenceChangeListener {
 		if (key.equals("moobilesoftarticlefontsize")) {
 			final int fontSize = sharedPref.getInt("moobilesoftarticlefontsize", 16);
 
-			this.articleText.setTextSize(2, fontSize);
+			this.articleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		}
 	}
 

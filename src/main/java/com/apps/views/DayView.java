@@ -58,7 +58,7 @@ public class DayView extends LinearLayout implements WeatherModelListener, Forec
 		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		//Verticaly
-		setOrientation(1);
+		setOrientation(VERTICAL);
 		setPadding(6, 2, 3, 8);
 		
 		dayLabel = new TextView(context,attrs);
