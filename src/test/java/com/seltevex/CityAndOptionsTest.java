@@ -76,13 +76,17 @@ public class CityAndOptionsTest {
         search.setQuery("Port", true);
         MainScreens.idle();
         CitySelectionFragment page = (CitySelectionFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
-        assertEquals("بورتسودان", results(page.getView()).getAdapter().getItem(0).toString());
+        ListView portResults = results(page.getView());
+        AppHost.runUntil(() -> "بورتسودان".equals(portResults.getAdapter().getItem(0).toString()), 10000);
+        assertEquals("بورتسودان", portResults.getAdapter().getItem(0).toString());
 
         Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "نيالا");
         MainScreens.screen.newIntent(intent);
         MainScreens.idle();
         page = (CitySelectionFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
-        assertEquals("نيالا", results(page.getView()).getAdapter().getItem(0).toString());
+        ListView nyalaResults = results(page.getView());
+        AppHost.runUntil(() -> "نيالا".equals(nyalaResults.getAdapter().getItem(0).toString()), 10000);
+        assertEquals("نيالا", nyalaResults.getAdapter().getItem(0).toString());
     }
 
     /** J24: the city dialog looks nothing up for an empty name, searches the typed name, and choosing a result applies it and closes. */
