@@ -45,7 +45,7 @@ public class CityAndOptionsTest {
         return list;
     }
 
-    /** J13 on the city page: an empty name looks nothing up; a typed one is looked up, and the choice becomes the displayed city. */
+    /** On the city page: an empty name looks nothing up; a typed one is looked up, and the choice becomes the displayed city. */
     @Test
     public void cityPageLooksUpAndAppliesTheChosenCity() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -68,7 +68,7 @@ public class CityAndOptionsTest {
         assertEquals("كسلا", prefs.getString("sudandisplayedfavoriscity", ""));
     }
 
-    /** J13 from outside the page: the toolbar's SearchView and an ACTION_SEARCH intent open the page with the name looked up. */
+    /** From outside the page: the toolbar's SearchView and an ACTION_SEARCH intent open the page with the name looked up. */
     @Test
     public void toolbarSearchAndSearchIntentOpenTheCityPage() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -89,7 +89,7 @@ public class CityAndOptionsTest {
         assertEquals("نيالا", nyalaResults.getAdapter().getItem(0).toString());
     }
 
-    /** J24: the city dialog looks nothing up for an empty name, searches the typed name, and choosing a result applies it and closes. */
+    /** The city dialog looks nothing up for an empty name, searches the typed name, and choosing a result applies it and closes. */
     @Test
     public void cityDialogAppliesTheChoiceAndCloses() throws Exception {
         MainScreens.open();
@@ -115,7 +115,7 @@ public class CityAndOptionsTest {
         assertEquals(0, closed.cityList.getAdapter().getCount());
     }
 
-    /** J14: the options page writes the keys the controller listens to; back on the map, the favourites box is hidden and the days are in °F and mph. */
+    /** The options page writes the keys the controller listens to; back on the map, the favourites box is hidden and the days are in °F and mph. */
     @Test
     public void generalOptionsReachTheController() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -141,7 +141,7 @@ public class CityAndOptionsTest {
         assertTrue(script, script.endsWith("innerHTML = " + WeatherUtils.kmToMiles(kosseir.getWindSpeed()) + ";})()"));
     }
 
-    /** J15: the about page shows the privacy page for the device language. */
+    /** The about page shows the privacy page for the device language. */
     @Test
     public void aboutPageShowsThePrivacyPageInTheDeviceLanguage() throws Exception {
         MainActivity activity = MainScreens.open();

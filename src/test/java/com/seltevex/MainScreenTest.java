@@ -59,7 +59,7 @@ import uk.co.jasonfry.android.tools.ui.SwipeView;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** J6: title, and each of the 11 drawer entries opens its page, closes the drawer and sets the text-size item. */
+    /** Title, and each of the 11 drawer entries opens its page, closes the drawer and sets the text-size item. */
     @Test
     public void drawerEntriesOpenTheirPages() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -99,7 +99,7 @@ public class MainScreenTest {
         return shadowOf(page).getLastLoadedUrl();
     }
 
-    /** J7: the day pages get each station's value by mode; the mode icons show the mode. */
+    /** The day pages get each station's value by mode; the mode icons show the mode. */
     @Test
     public void mapPageShowsStationValuesByMode() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -115,7 +115,7 @@ public class MainScreenTest {
         assertEquals(R.drawable.weathericon50, shadowOf(((ImageView) activity.findViewById(R.id.weather_mode_weather_menu)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J28: after the map is swiped to day 3, the period menu redraws day 3 in the chosen period and marks only its icon. */
+    /** After the map is swiped to day 3, the period menu redraws day 3 in the chosen period and marks only its icon. */
     @Test
     public void periodMenuRedrawsTheSelectedDay() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -134,7 +134,7 @@ public class MainScreenTest {
             assertEquals(marks[i], shadowOf(((ImageView) entries.getChildAt(i)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J27: swiping the map to a day opens the detailed-day window on it; its panel shows the city, the date and four periods; close hides it. */
+    /** Swiping the map to a day opens the detailed-day window on it; its panel shows the city, the date and four periods; close hides it. */
     @Test
     public void detailedDayWindowOpensOnTheSwipedDay() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -161,7 +161,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, window.getVisibility());
     }
 
-    /** J30 and J29: the favourites box loads the favourite city's days; its day tile opens the city dialog; a chosen city reloads the box. */
+    /** The favourites box loads the favourite city's days; its day tile opens the city dialog; a chosen city reloads the box. */
     @Test
     public void favouritesBoxShowsTheCityAndItsTileOpensTheCityDialog() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -181,7 +181,7 @@ public class MainScreenTest {
         assertTrue(AppHost.runUntil(() -> ((TextView) box.getChildAt(0)).getText().toString().equals("كسلا"), 10000));
     }
 
-    /** J16: the text-size dialog opens at the stored size, stores the chosen size, the open alert text takes it, OK closes. */
+    /** The text-size dialog opens at the stored size, stores the chosen size, the open alert text takes it, OK closes. */
     @Test
     public void textSizeDialogResizesOpenTexts() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -200,7 +200,7 @@ public class MainScreenTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J25: a tap on the page indicator opens the day thumbnails; they show seven days; a tap moves the map to that day and shows it again. */
+    /** A tap on the page indicator opens the day thumbnails; they show seven days; a tap moves the map to that day and shows it again. */
     @Test
     public void dayThumbnailMovesTheMap() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -218,7 +218,7 @@ public class MainScreenTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J18: back closes the drawer, then off the map returns to the map; there the first press shows the toast, the second leaves. */
+    /** Back closes the drawer, then off the map returns to the map; there the first press shows the toast, the second leaves. */
     @Test
     public void backReturnsToTheMapThenAsksOnceThenLeaves() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -241,7 +241,7 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J19: the interstitial loads 4 s after start; back off a page shows it once the navigation weights reach the limit. */
+    /** The interstitial loads 4 s after start; back off a page shows it once the navigation weights reach the limit. */
     @Test
     public void backPressInterstitialIsPacedByNavigationWeights() throws Exception {
         MobileAds.fill = true;
@@ -269,7 +269,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J17: an alert in force comes with the configuration; the popup shows it in its colours, and "follow" opens the alerts page. */
+    /** An alert in force comes with the configuration; the popup shows it in its colours, and "follow" opens the alerts page. */
     @Test
     public void alertPopupFollowOpensTheAlertsPage() throws Exception {
         AppHost.serve();

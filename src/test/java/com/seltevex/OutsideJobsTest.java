@@ -52,7 +52,7 @@ public class OutsideJobsTest {
         return data;
     }
 
-    /** J3: a configuration message stores the servers the download then uses; any other posts one notification, once, whose tap starts the splash with its action. */
+    /** A configuration message stores the servers the download then uses; any other posts one notification, once, whose tap starts the splash with its action. */
     @Test
     public void pushMessagesStoreServersOrNotifyOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class OutsideJobsTest {
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    /** J4: a refreshed token is stored, registered with the server the first time and updated every time. */
+    /** A refreshed token is stored, registered with the server the first time and updated every time. */
     @Test
     public void tokenRefreshRegistersOnceAndUpdatesEveryTime() throws Exception {
         WeatherServer server = AppHost.serve();
@@ -113,7 +113,7 @@ public class OutsideJobsTest {
             Thread.sleep(20);
     }
 
-    /** J5: asked for, the current conditions come encrypted from the server into the model, and the report reaches the main screen. */
+    /** Asked for, the current conditions come encrypted from the server into the model, and the report reaches the main screen. */
     @Test
     public void currentConditionsReachTheModelAndTheMainScreen() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -135,7 +135,7 @@ public class OutsideJobsTest {
         assertTrue(activity.getMainHandler().hasMessages(1, FAILED));
     }
 
-    /** J26: a map widget's configuration shows its forecast page; a default widget, the city search; Up goes back. */
+    /** A map widget's configuration shows its forecast page; a default widget, the city search; Up goes back. */
     @Test
     public void widgetConfigurationShowsTheWidgetsPage() throws Exception {
         MainScreens.open();

@@ -31,7 +31,7 @@ import standin.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** J1: from the launcher to the map page, with the stand-in's configuration and forecasts. */
+    /** From the launcher to the map page, with the stand-in's configuration and forecasts. */
     @Test
     public void startLoadsConfigurationAndForecasts() throws Exception {
         AppHost.serve();
@@ -46,7 +46,7 @@ public class StartTest {
         assertNull(((Toolbar) main.findViewById(R.id.toolbar)).getSubtitle());
     }
 
-    /** J1 without a server, on a device in Arabic: main and fallback fail, the main screen says so, and the date is today's in the digits requests use. */
+    /** Without a server, on a device in Arabic: main and fallback fail, the main screen says so, and the date is today's in the digits requests use. */
     @Test
     public void startWithoutServerShowsServerProblem() throws Exception {
         Locale device = Locale.getDefault();
@@ -65,7 +65,7 @@ public class StartTest {
         }
     }
 
-    /** J2: a notification's action opens the main screen on its page. */
+    /** A notification's action opens the main screen on its page. */
     @Test
     public void notificationActionOpensItsPage() throws Exception {
         AppHost.serve();

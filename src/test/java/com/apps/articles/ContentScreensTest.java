@@ -58,7 +58,7 @@ public class ContentScreensTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** J8: the forecast text of the displayed city, with its image; an unknown city shows the error text. */
+    /** The forecast text of the displayed city, with its image; an unknown city shows the error text. */
     @Test
     public void forecastTextPageShowsTheCityTextOrTheError() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -70,7 +70,7 @@ public class ContentScreensTest {
         waitFor(() -> other.getText().toString().equals(activity.getString(R.string.error_article)));
     }
 
-    /** J9, J10: the graphs and technical map pages show their server pages. */
+    /** The graphs and technical map pages show their server pages. */
     @Test
     public void graphsAndTechnicalMapPagesLoadTheirServerPages() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -81,7 +81,7 @@ public class ContentScreensTest {
         assertTrue(MainScreens.controller().technicalMapsUrl.contains("/api/infos/technicalmaps.php?"));
     }
 
-    /** J11: the alert page shows the alert's texts, level colour, category box and image; the image opens the image screen. */
+    /** The alert page shows the alert's texts, level colour, category box and image; the image opens the image screen. */
     @Test
     public void alertPageShowsTheAlertAndItsImageOpens() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -99,7 +99,7 @@ public class ContentScreensTest {
         assertEquals("خريطة التنبيه", image.getStringExtra("ARTICLE_IMAGE_TEXT"));
     }
 
-    /** J12: the local news rows with an ad row among them; a tap below the ad opens that article, a video opens the video screen. */
+    /** The local news rows with an ad row among them; a tap below the ad opens that article, a video opens the video screen. */
     @Test
     public void newsListOpensArticlesAndVideos() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -114,7 +114,7 @@ public class ContentScreensTest {
         assertEquals("vid-haboob-01", video.getIntent().getStringExtra("ARTICLE_VIDEO"));
     }
 
-    /** J21: the article screen shows the body, a gallery of its images, the likes; a like counts once, a second shows the toast. */
+    /** The article screen shows the body, a gallery of its images, the likes; a like counts once, a second shows the toast. */
     @Test
     public void articleScreenShowsTheArticleAndCountsALike() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -130,7 +130,7 @@ public class ContentScreensTest {
         assertEquals(article.getString(R.string.not_allowed_like), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21 error: an article the server does not know shows the error text. */
+    /** An article the server does not know shows the error text. */
     @Test
     public void unknownArticleShowsTheError() throws Exception {
         MainScreens.open();
@@ -139,7 +139,7 @@ public class ContentScreensTest {
         waitFor(() -> article.getString(R.string.problem_with_article).equals(article.bodyText.getText().toString()));
     }
 
-    /** J22: the header image opens the image screen with its caption as title; Up closes it. */
+    /** The header image opens the image screen with its caption as title; Up closes it. */
     @Test
     public void imageScreenShowsTheImageAndCaption() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -153,7 +153,7 @@ public class ContentScreensTest {
         assertTrue(image.isFinishing());
     }
 
-    /** J23: the video screen cues the article's video and shows its text. */
+    /** The video screen cues the article's video and shows its text. */
     @Test
     public void videoScreenCuesTheVideo() throws Exception {
         MainActivity activity = MainScreens.open();
@@ -201,7 +201,7 @@ public class ContentScreensTest {
                 R.id.adbig, R.id.rectangle_banner_container);
     }
 
-    /** J20: when AdMob has no ad, each slot falls back to the Facebook banner and shows its container. */
+    /** When AdMob has no ad, each slot falls back to the Facebook banner and shows its container. */
     @Test
     public void bannerSlotsFallBackToTheOtherNetwork() throws Exception {
         com.facebook.ads.AdSettings.fill = true;
@@ -212,7 +212,7 @@ public class ContentScreensTest {
         }
     }
 
-    /** J20, loaded branch: with an AdMob ad, each slot shows it and keeps the Facebook container hidden. */
+    /** With an AdMob ad, each slot shows it and keeps the Facebook container hidden. */
     @Test
     public void bannerSlotsShowALoadedAdMobBanner() throws Exception {
         com.google.android.gms.ads.MobileAds.fill = true;
