@@ -4,12 +4,12 @@ package app.weather2;
 public class CityEntry {
 	private final String name;
 	private final String id;
-	private final int cacheVersion;
+	private final int cityId;
 
-	public CityEntry(String name, String id, int cacheVersion) {
+	public CityEntry(String name, String id, int cityId) {
 		this.name = name;
 		this.id = id;
-		this.cacheVersion = cacheVersion;
+		this.cityId = cityId;
 	}
 
 	public String getName() {
@@ -20,9 +20,9 @@ public class CityEntry {
 		return id;
 	}
 
-	/** The city id, under the name the controller keeps it. */
-	public int getCacheVersion() {
-		return cacheVersion;
+	/** The city id of its forecasts. */
+	public int getCityId() {
+		return cityId;
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	private String selectedDate;
 	private String displayedCity = "Riyad";
 	private int dayCount = 3;
-	private int cacheVersion = 1;
+	private int cityId = 1;
 	private boolean cacheEnabled = true;
 	private int adInterval = 20;
 	private TemperatureUnit temperatureUnit = TemperatureUnit.C;
@@ -415,10 +415,10 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 			int cityId = sharedPreferences.getInt("SudanCityId", 664);
 			CityWeather city = cityRepository.getCity(cityId);
 			// The id is applied only when the repository knows the city and its name differs from
-			// the one displayed. The id is then stored through setCacheVersion and attached to
+			// the one displayed. The id is then stored through setCityId and attached to
 			// crash reports.
 			if (city != null && !city.getName().equals(this.getDisplayedCity())) {
-				this.setCacheVersion(cityId);
+				this.setCityId(cityId);
 				ACRA.getErrorReporter().putCustomData("cityid", String.valueOf(cityId));				
 			}		
 		}
@@ -553,8 +553,8 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	}
 
 	@Override
-	public void setCacheVersion(int cacheVersion) {
-		this.cacheVersion = cacheVersion;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 		refreshUi();
 	}
 	
@@ -592,8 +592,8 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	}
 
 	@Override
-	public int getCacheVersion() {
-		return cacheVersion;
+	public int getCityId() {
+		return cityId;
 	}
 
 	@Override
@@ -1026,10 +1026,10 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 		// The listener only reports later changes, so the current values are read directly below.
 		prefs.registerOnSharedPreferenceChangeListener(this);
 	
-		// The saved city id is applied through setCacheVersion, with 664 used when none is saved.
-		int version = prefs.getInt("SudanCityId", 664);
+		// The saved city id is applied through setCityId, with 664 used when none is saved.
+		int savedCityId = prefs.getInt("SudanCityId", 664);
 			
-		setCacheVersion(version);
+		setCityId(savedCityId);
 	
 		String displayedCity = prefs.getString("sudandisplayedfavoriscity", "\u0627\u0644\u062e\u0631\u0637\u0648\u0645");
 		setDisplayedCity(displayedCity);		

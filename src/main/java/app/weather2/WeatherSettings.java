@@ -53,14 +53,14 @@ public interface WeatherSettings {
 	void setSourceId(String sourceId);
 	void setPrimaryColor(int color);
 	void setForecastText(String text);
-	void setCacheVersion(int cacheVersion);
+	void setCityId(int cityId);
 	String getDisplayedCity();
 	boolean isContentReady();
 	MainActivity getActivity();
 	void setBackAllowed(boolean backAllowed);
 	void setMobileAds(boolean mobileAds);
 	void setAlertIndex(int alertIndex);
-	int getCacheVersion();
+	int getCityId();
 	boolean isFavorisVisible();
 	int getAdPosition(AdProvider adProvider);
 	void setForceSync(boolean forceSync);

@@ -48,7 +48,7 @@ public class MeteoMaroc extends ArticleApplication {
         ACRA.init(this);
         ACRA.getErrorReporter().putCustomData("appname","SudanWeather");
         WeatherSettings settings = (WeatherSettings) ServiceLocator.getService(WeatherController.class.getName());
-        ACRA.getErrorReporter().putCustomData("cityid",(String.valueOf(settings.getCacheVersion()) ));
+        ACRA.getErrorReporter().putCustomData("cityid",(String.valueOf(settings.getCityId()) ));
     }
 
     @Override

@@ -153,12 +153,12 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		// The city is registered and set on the manager first, then saved to preferences. The
 		// activity closes last.
 		cReg.addEntry(entry.getName(), entry.getId());
-		manager.setCacheVersion(entry.getCacheVersion());
+		manager.setCityId(entry.getCityId());
 		manager.setDisplayedCity(entry.getName());
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("sudandisplayedfavoriscity",entry.getName());
-		editor.putInt("SudanCityId",entry.getCacheVersion());
+		editor.putInt("SudanCityId",entry.getCityId());
 		// commit writes synchronously, so the choice is stored before the activity finishes.
 		editor.commit();
 		// Dismissing the dialog ends the activity through onDismiss.
@@ -177,12 +177,12 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		CityRegions cReg = (CityRegions) serviceLocator.getService(CityRegions.class.getName());
 		cReg.addEntry(entry.getName(), entry.getId());
-		manager.setCacheVersion(entry.getCacheVersion());
+		manager.setCityId(entry.getCityId());
 		manager.setDisplayedCity(entry.getName());
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("sudandisplayedfavoriscity",entry.getName());
-		editor.putInt("SudanCityId",entry.getCacheVersion());
+		editor.putInt("SudanCityId",entry.getCityId());
 		editor.commit();
 		dialog.dismiss();
 	}

@@ -62,7 +62,7 @@ public class CityAndOptionsTest {
         list.performItemClick(null, 0, 0);
         MainScreens.idle();
         assertEquals("كسلا", MainScreens.controller().getDisplayedCity());
-        assertEquals(667, MainScreens.controller().getCacheVersion());
+        assertEquals(667, MainScreens.controller().getCityId());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals(667, prefs.getInt("SudanCityId", 664));
         assertEquals("كسلا", prefs.getString("sudandisplayedfavoriscity", ""));

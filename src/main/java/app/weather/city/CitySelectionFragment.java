@@ -85,11 +85,11 @@ public class CitySelectionFragment extends Fragment implements ForecastListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CityEntry entry = shown.get(position);
 		((CityRegions) ServiceLocator.getService(CityRegions.class.getName())).addEntry(entry.getName(), entry.getId());
-		controller.setCacheVersion(entry.getCacheVersion());
+		controller.setCityId(entry.getCityId());
 		controller.setDisplayedCity(entry.getName());
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
 		editor.putString("sudandisplayedfavoriscity", entry.getName());
-		editor.putInt("SudanCityId", entry.getCacheVersion());
+		editor.putInt("SudanCityId", entry.getCityId());
 		editor.commit();
 	}
 }

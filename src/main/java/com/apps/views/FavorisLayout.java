@@ -43,14 +43,14 @@ public class FavorisLayout extends LinearLayout implements ForecastListener {
 	@Override
 	public void onDataChanged() {
 		setVisibility(controller.isFavorisVisible() ? VISIBLE : GONE);
-		if (controller.getCacheVersion() != loadedCity)
+		if (controller.getCityId() != loadedCity)
 			load();
 	}
 
 	/** Requests the forecasts of the favourite city (the controller's city id). */
 	public void load() {
-		loadedCity = controller.getCacheVersion();
-		String url = ((WeatherController) controller).weatherDataUrl + controller.getCacheVersion();
+		loadedCity = controller.getCityId();
+		String url = ((WeatherController) controller).weatherDataUrl + controller.getCityId();
 		Ion.with(getContext()).load(url).as(new ForecastsCallbackBase(this)).setCallback(new ForecastsResultCallback(this));
 	}
 

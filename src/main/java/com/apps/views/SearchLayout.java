@@ -277,12 +277,12 @@ public class SearchLayout extends LinearLayout implements ForecastListener, Weat
 		
 		// The model is re-fetched for the controller's current cache version. If the repository
 		// has none yet, this view registers for onCityDataLoaded instead.
-		int cacheVersion = controller.getCacheVersion();
+		int cityId = controller.getCityId();
 		
 		{
 			if(this.weatherModel != null)
 				this.weatherModel.removeListener(this);
-			weatherModel = forecastFactory.getWeatherModel(cacheVersion);
+			weatherModel = forecastFactory.getWeatherModel(cityId);
 			if(this.weatherModel != null){
 				weatherModel.addListener(this);
 				onModelChanged(weatherModel);
