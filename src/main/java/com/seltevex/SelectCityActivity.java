@@ -142,10 +142,10 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the row position and indexes getCities() directly, so the list must not change
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		// position is the row and indexes getCities() directly, so the list must not change
 		// between display and click.
-		CityEntry entry = manager.getCities().get(arg2);
+		CityEntry entry = manager.getCities().get(position);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(manager.getActivity());
 
 		ServiceLocator serviceLocator = ServiceLocator.instance;
@@ -167,11 +167,11 @@ public class SelectCityActivity extends Activity implements DialogInterface.OnDi
 
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+	public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		// A selection by keys or trackball applies the city exactly like a click and also closes
 		// the screen.
-		CityEntry entry = manager.getCities().get(arg2);
+		CityEntry entry = manager.getCities().get(position);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(manager.getActivity());
 
 		ServiceLocator serviceLocator = ServiceLocator.instance;

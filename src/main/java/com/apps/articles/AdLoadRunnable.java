@@ -18,6 +18,6 @@ class AdLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.apps.articles.AdLoadRunnable.this.adView.loadAd(this.adLoader.buildAdRequest());
+		this.adView.loadAd(this.adLoader.buildAdRequest());
 	}
 }

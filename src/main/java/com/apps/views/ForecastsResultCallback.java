@@ -13,10 +13,10 @@ class ForecastsResultCallback implements com.koushikdutta.async.future.FutureCal
 		this.favorisLayout = favorisLayout;
 	}
 	
-	public void onCompleted(Exception arg0, Forecasts forecasts) {
+	public void onCompleted(Exception exception, Forecasts forecasts) {
 		// Results are used only when there is no exception and the list is non-null. Each forecast
 		// is shown in turn and overwrites weatherModel, so the last one is kept.
-		if(arg0 == null && forecasts != null){
+		if(exception == null && forecasts != null){
 			for(Forecast f : forecasts.getForecasts()){
 				ServiceLocator locator = ServiceLocator.instance;
 				CityRepository forecastFactory = (CityRepository)locator.getService(CityRepository.class.getName());
