@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		closeBackground.setStroke(3, Color.WHITE);
 		txtclose.setBackground(closeBackground);
 
-		btnfollow.setOnClickListener(new RefreshDialogListener(this));
+		btnfollow.setOnClickListener(new FollowAlertListener(this));
 
 		txtclose.setOnClickListener(new DismissListener(this));
 		
@@ -828,7 +828,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 				view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-				view.setWebViewClient(new WebPageClient(this));
+				view.setWebViewClient(new DayTwoWebClient(this));
 
 				view.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8",null);
 

@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 
 	protected boolean waiting = true;
 	/**
-	 * Minimum wait in milliseconds before ConfigPollThread goes on. 500 ms is five 100 ms polls,
+	 * Minimum wait in milliseconds before SplashLoaderThread goes on. 500 ms is five 100 ms polls,
 	 * and a touch ends it early.
 	 */
 	protected int splashDuration = 500;
@@ -74,7 +74,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		ServiceLocator serviceLocator = ServiceLocator.instance;
 		WeatherController manager = (WeatherController) serviceLocator.getService(WeatherController.class.getName());
-		// Read later by ConfigPollThread and launchMainIfReady, so it must be set before those
+		// Read later by SplashLoaderThread and launchMainIfReady, so it must be set before those
 		// run. The application context must be a MeteoMaroc.
 		dataChecker = new WeatherManager((MeteoMaroc) this.getApplication().getApplicationContext());
 
@@ -287,7 +287,7 @@ public class SplashActivity extends Activity {
 		final Handler splashHandler = new SplashHandler(this);
 
 		// Started last, because it reads dataChecker and reports to the handler built just above.
-		loaderThread = new ConfigPollThread(this, splashHandler);
+		loaderThread = new SplashLoaderThread(this, splashHandler);
 		loaderThread.start();
 
 	}

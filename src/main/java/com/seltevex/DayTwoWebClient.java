@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 import app.weather2.DayPart;
 import app.weather2.ForecastDay;
 
-class WebPageClient extends WebViewClient {
+class DayTwoWebClient extends WebViewClient {
     final MainActivity.MainWeatherFragment owner;
-    WebPageClient(MainActivity.MainWeatherFragment mainWeatherFragment) {
+    DayTwoWebClient(MainActivity.MainWeatherFragment mainWeatherFragment) {
         owner = mainWeatherFragment;
     }
 

@@ -7,7 +7,7 @@ import android.os.Message;
  * Waits out the splash, then runs the weather update on this background thread and reports
  * failures to the handler.
  */
-class ConfigPollThread extends Thread { final SplashActivity splash; final Handler messageHandler; ConfigPollThread(SplashActivity splashActivity, final Handler splashHandler){splash = splashActivity; messageHandler = splashHandler;}
+class SplashLoaderThread extends Thread { final SplashActivity splash; final Handler messageHandler; SplashLoaderThread(SplashActivity splashActivity, final Handler splashHandler){splash = splashActivity; messageHandler = splashHandler;}
 	@Override public void run(){
 		int times = 0;
 		try{

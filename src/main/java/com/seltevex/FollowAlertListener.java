@@ -2,11 +2,11 @@ package com.seltevex;
 
 import android.view.View;
 
-class RefreshDialogListener implements View.OnClickListener {
+class FollowAlertListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    RefreshDialogListener(final MainActivity activity) {
+    FollowAlertListener(final MainActivity activity) {
         this.activity = activity;
     }
 
