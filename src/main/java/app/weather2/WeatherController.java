@@ -1136,13 +1136,6 @@ public class WeatherController implements WeatherSettings, SharedPreferences.OnS
 	 */
 	@Override
 	public void setDayPeriod(ForecastDay day, DayPart period) {
-		WebView webView = (WebView) activity
-		.findViewById(R.id.webview);
-		if(period == DayPart.EVENING) {
-		}
-		else if (period == DayPart.NIGHT) {
-		}
-	
 		dayPeriods.put(day, period);		
 		updateDayViews(day, period, WeatherUtils.getForecastDate(day, this));
 		refreshUi();

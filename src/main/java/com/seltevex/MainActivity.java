@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	/**
 	 * Both handlers hold this activity and are created with it, so they post to the main thread.
 	 */
-	final Handler firstHandler = new ProgressHandler(this);
+	final Handler progressHandler = new ProgressHandler(this);
 	final Handler mainHandler = new RefreshHandler(this);
 
 	private boolean inSearch = false;
